@@ -1,0 +1,5 @@
+package com.brinelin.library;
+
+public final class Resources2 {
+	
+}

@@ -1,0 +1,5 @@
+package com.brinelin.library.callback;
+
+public interface StringCallback {
+    public void accept(String result);
+}

@@ -1,0 +1,5 @@
+package com.brinelin.library.common;
+
+class ImageLoaderHolder {
+    static ImageLoaderManager instance = new ImageLoaderManager();
+}

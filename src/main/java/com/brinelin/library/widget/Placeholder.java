@@ -1,0 +1,7 @@
+package com.brinelin.library.widget;
+
+/**
+ * Has no fields or methods.
+ */
+class Placeholder {
+}

@@ -1,0 +1,20 @@
+package com.brinelin.library.widget.wheel;
+
+/**
+ * Wheel scrolling listener
+ */
+public interface OnWheelScrollListener {
+    /**
+     * Callback method to be invoked when scrolling started.
+     *
+     * @param wheel the wheel view
+     */
+    void onScrollingStarted(WheelView wheel);
+
+    /**
+     * Callback method to be invoked when scrolling ended.
+     *
+     * @param wheel the wheel view
+     */
+    void onScrollingFinished(WheelView wheel);
+}

@@ -1,0 +1,5 @@
+package net.brilator.smartcommunity.http;
+
+class SenderHolder{
+    static HttpSender instance = new HttpSender();
+}

@@ -1,0 +1,42 @@
+package net.brilator.smartcommunity.ui.account.order;
+
+import com.brinelin.library.common.ActivityHelper;
+import com.brinelin.library.control.AppException;
+
+import net.brilator.smartcommunity.R;
+import net.brilator.smartcommunity.data.JsonUtils;
+import net.brilator.smartcommunity.http.ResultCallback;
+
+import org.simple.eventbus.EventBus;
+
+/**
+ * 服务类订单取消回调
+ */
+class ServiceOrderCancelCallback extends ResultCallback {
+    final ServiceOrderDetailActivity activity;
+
+    ServiceOrderCancelCallback(ServiceOrderDetailActivity serviceOrderDetailActivity) {
+        this.activity = serviceOrderDetailActivity;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        ActivityHelper.showLoading(activity);
+    }
+
+    @Override
+    public void onError(AppException e) {
+        JsonUtils.handleError(getCode(), resolveMessage(e, activity.getString(R.string.error_order_cancel_fail)));
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        handleCancelResult((String) result);
+    }
+
+    public void handleCancelResult(String result) {
+        EventBus.getDefault().post(0, "eventbus_refreshOrderInfo");
+        activity.finish();
+    }
+}

@@ -1,0 +1,33 @@
+package net.brilator.smartcommunity.ui.account.order;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.brinelin.library.adapter.ImageUrlAdapter;
+import com.brinelin.library.widget.ItemLayoutParams;
+
+import java.util.List;
+
+class ServiceOrderPhotoAdapter extends ImageUrlAdapter {
+    final ServiceOrderDetailRequestCallback owner;
+    final ItemLayoutParams imageSize;
+
+    ServiceOrderPhotoAdapter(ServiceOrderDetailRequestCallback serviceOrderDetailRequestCallback, Context context, List list, ItemLayoutParams imageSize) {
+        super(context, list);
+        this.owner = serviceOrderDetailRequestCallback;
+        this.imageSize = imageSize;
+    }
+
+    @Override
+    public String toDisplayUrl(String param) {
+        return param;
+    }
+
+    @Override
+    public void applyLayoutParams(ImageView imageView) {
+        imageView.setLayoutParams(imageSize);
+        imageView.setPadding(0, 0, 10, 0);
+        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+    }
+
+}

@@ -1,0 +1,55 @@
+package net.brilator.smartcommunity.ui.card;
+
+import android.content.Context;
+
+import com.brinelin.library.widget.CircleIndicator;
+import com.brinelin.library.widget.EcoGallery;
+import com.quick.adapter.CommonAdapter;
+import com.quick.adapter.ViewHolder;
+
+import net.brilator.smartcommunity.R;
+import net.brilator.smartcommunity.adapter.ParkingCardAdapter;
+import net.brilator.smartcommunity.model.CommunityInfo;
+
+/**
+ * 我的小区停车卡适配器
+ */
+class ParkingCardCommunityAdapter extends CommonAdapter<CommunityInfo> {
+
+	final ParkingCardListActivity activity;
+
+	ParkingCardCommunityAdapter(final ParkingCardListActivity activity, Context context, int layoutId) {
+		super(context, layoutId);
+		this.activity = activity;
+	}
+
+	@Override
+	protected void convert(ViewHolder holder, CommunityInfo item, boolean isScrolling) {
+		if (item != null) {
+			// Each bound row overwrites the stored count with its own community's card total.
+			activity.userInfoHelper.put("parkCardCount", item.cards.size());
+
+			holder.setText(R.id.tv_community_name, item.commName);
+			EcoGallery galleryLayout = (EcoGallery) holder.getView(R.id.gallery);
+			
+			// The gallery adapter is set only once per view. Rebinding the same view keeps its
+			// first adapter.
+			if (galleryLayout.getAdapter() == null) {
+				final int position = holder.getPosition();
+				ParkingCardAdapter adapter = new ParkingCardItemAdapter(this, activity, item.cards, position);
+				galleryLayout.setAdapter(adapter);
+				
+				int count = adapter.getCount();
+				// The dot indicator is wired up only when there is more than one card.
+				if (count > 1) {
+					CircleIndicator circleIndicator = (CircleIndicator) holder.getView(R.id.indicator);
+					circleIndicator.setViewCount(count);
+					galleryLayout.setOnItemSelectedListener(new CardGalleryPageListener(this, circleIndicator));
+				}
+			}
+		} else {
+			// A null item stores a count of zero.
+			activity.userInfoHelper.put("parkCardCount", 0);
+		}
+	}
+}

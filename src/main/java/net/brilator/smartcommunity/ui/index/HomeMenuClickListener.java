@@ -1,0 +1,19 @@
+package net.brilator.smartcommunity.ui.index;
+
+import android.view.View;
+
+/**
+ * Every tap goes to login, whichever view was clicked.
+ */
+class HomeMenuClickListener implements View.OnClickListener{
+    final HomeFragment fragment;
+
+    HomeMenuClickListener(HomeFragment homeFragment) {
+        fragment = homeFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.mMainActivity.gotoLogin();
+    }
+}

@@ -1,0 +1,23 @@
+package net.brilator.smartcommunity.ui.index;
+
+import android.content.Context;
+
+import net.brilator.smartcommunity.adapter.PropertyMsgAdapter2;
+
+class PropertyMsgMenuAdapter extends PropertyMsgAdapter2 {
+
+    final PropertyMsgFragment propertyMsgFragment;
+    final int position;
+
+    /**
+     * The colour and label arrays go to the base adapter. The fragment and the position are only
+     * stored here.
+     */
+    PropertyMsgMenuAdapter(PropertyMsgFragment propertyMsgFragment, Context context,
+                           int[] txtColors, String[] texts, int position) {
+        super(context, txtColors, texts);
+        this.propertyMsgFragment = propertyMsgFragment;
+        this.position =position;
+    }
+
+}

@@ -1,0 +1,19 @@
+package net.brilator.smartcommunity.ui.login;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+import net.brilator.smartcommunity.model.ChooseCommunityInfo;
+
+/**
+ * Subclassed so Gson can read the generic type List<ChooseCommunityInfo> at runtime.
+ */
+class CommunityListToken2 extends TypeToken<List<ChooseCommunityInfo>> {
+	
+	final CommunityListCallback outer;
+
+	CommunityListToken2(CommunityListCallback outer) {
+		this.outer = outer;
+	}
+}

@@ -1,0 +1,66 @@
+package net.brilator.smartcommunity.ui.member;
+
+import com.brinelin.library.common.ActivityHelper;
+import com.brinelin.library.common.CollectionUtils;
+import com.brinelin.library.control.AppException;
+
+import java.util.List;
+
+import net.brilator.smartcommunity.R;
+import net.brilator.smartcommunity.data.JsonUtils;
+import net.brilator.smartcommunity.model.MemberCarRecordInfo;
+import net.brilator.smartcommunity.http.ResultCallback;
+
+class CarRecordCallback extends ResultCallback {
+	final MemberCarRecordActivity outerActivity;
+
+	CarRecordCallback(MemberCarRecordActivity activity) {
+		this.outerActivity = activity;
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+
+		// The dialog appears only when no pull gesture started the request.
+		if (outerActivity.listView.isPullRefreshing() == false
+				&& outerActivity.listView.isPullLoading() == false) {
+			ActivityHelper.showProgressDialog(outerActivity);
+		}
+	}
+
+	@Override
+	public void onError(AppException exception) {
+		String message = getErrorMessage(exception, outerActivity
+				.getString(R.string.error_getRecordList_fail));
+		JsonUtils.handleError(getCode(), message);
+	}
+
+	@Override
+	public void onSuccess(Object result) {
+		handleRecordList((String) result);
+	}
+
+	@Override
+	public void dismissLoading() {
+		super.dismissLoading();
+		// Both pull states are completed because the callback cannot tell which gesture, if any,
+		// started the request.
+		outerActivity.listView.onPullDownRefreshComplete();
+		outerActivity.listView.onPullUpRefreshComplete();
+	}
+
+	public void handleRecordList(final String data) {
+		outerActivity.records = (List<MemberCarRecordInfo>) JsonUtils
+				.fromJsonType(data, new CarRecordTypeToken(this).a());
+		// A null or empty page leaves the adapter untouched, so an empty first page keeps the
+		// earlier rows. pageNo 1 replaces the rows; pageNo 3 appends to them.
+		if (CollectionUtils.isNotEmpty(outerActivity.records)) {
+			if (outerActivity.pageNo == 1) {
+				outerActivity.adapter.setItems(outerActivity.records);
+			} else {
+				outerActivity.adapter.addItems(outerActivity.records);
+			}
+		}
+	}
+}

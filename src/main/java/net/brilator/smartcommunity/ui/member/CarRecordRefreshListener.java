@@ -1,0 +1,35 @@
+package net.brilator.smartcommunity.ui.member;
+
+import android.widget.ListView;
+
+import com.brinelin.library.widget.pullRefresh.PullRefreshLayout;
+import com.brinelin.library.widget.pullRefresh.PullRefreshListener;
+
+class CarRecordRefreshListener implements PullRefreshListener<ListView> {
+
+	final MemberCarRecordActivity outerActivity;
+
+	CarRecordRefreshListener(MemberCarRecordActivity activity) {
+		this.outerActivity = activity;
+	}
+
+	@Override
+	public void onPullDownRefresh(PullRefreshLayout<ListView> refreshView) {
+		// Page 1 makes CarRecordCallback replace the list instead of appending, and load-more is
+		// switched back on before reloading.
+		outerActivity.pageNo = 1;
+		outerActivity.listView.setHasMoreData(true);
+		outerActivity.initTitleBar();
+	}
+
+	@Override
+	public void onPullUpLoadMore(PullRefreshLayout<ListView> refreshView) {
+		if (outerActivity.checkHasMoreData() == false) {
+			outerActivity.listView.setHasMoreData(false);
+		} else {
+			// Advanced before the request so the callback sees a page above 1 and appends.
+			outerActivity.pageNo++;
+			outerActivity.initTitleBar();
+		}
+	}
+}

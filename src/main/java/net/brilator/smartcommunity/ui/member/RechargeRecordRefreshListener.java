@@ -1,0 +1,34 @@
+package net.brilator.smartcommunity.ui.member;
+
+import android.widget.ListView;
+
+import com.brinelin.library.widget.pullRefresh.PullRefreshLayout;
+import com.brinelin.library.widget.pullRefresh.PullRefreshListener;
+
+class RechargeRecordRefreshListener implements PullRefreshListener<ListView> {
+	final MemberCarRechargeRecordActivity outerActivity;
+
+	RechargeRecordRefreshListener(MemberCarRechargeRecordActivity activity) {
+		this.outerActivity = activity;
+	}
+
+	@Override
+	public void onPullDownRefresh(PullRefreshLayout<ListView> refreshView) {
+		// Page 1 makes RechargeRecordCallback replace the list instead of appending, and load-more
+		// is switched back on before reloading.
+		outerActivity.pageNo = 1;
+		outerActivity.listView.setHasMoreData(true);
+		outerActivity.initTitleBar();
+	}
+
+	@Override
+	public void onPullUpLoadMore(PullRefreshLayout<ListView> refreshView) {
+		if (outerActivity.checkHasMoreData() == false) {
+			outerActivity.listView.setHasMoreData(false);
+		} else {
+			// Advanced before the request so the callback sees a page above 1 and appends.
+			outerActivity.pageNo++;
+			outerActivity.initTitleBar();
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package net.brilator.smartcommunity.ui.merchant;
+
+import android.view.View;
+
+/**
+ * Closes the resting prompt by hiding the dialog held on the list activity.
+ */
+class ClosePromptClickListener implements View.OnClickListener {
+
+        final MerchantItemClickListener parentListener;
+
+        ClosePromptClickListener(MerchantItemClickListener listener){
+            this.parentListener = listener;
+        }
+
+        @Override
+        public void onClick(View v) {
+            parentListener.listActivity.dialog.hide();
+        }
+    };

@@ -1,0 +1,29 @@
+package net.brilator.smartcommunity.ui.paycost;
+
+import com.brinelin.library.widget.CustomRadioGroup;
+import com.brinelin.library.widget.OnCheckedChangeListener;
+
+import net.brilator.smartcommunity.R;
+
+class RechargeablePayTypeListener implements OnCheckedChangeListener {
+    final RechargeableActivity activity;
+
+    RechargeablePayTypeListener(RechargeableActivity rechargeableActivity) {
+        activity = rechargeableActivity;
+    }
+
+    @Override
+    public void onCheckedChanged(CustomRadioGroup customRadioGroup, int i) {
+        switch (i) {
+            case R.id.rdb_alipay:
+                activity.payMethod = 0;
+                break;
+            case R.id.rdb_unionpay:
+                activity.payMethod = 1;
+                break;
+            case R.id.rdb_wechat:
+                activity.payMethod = 2;
+                break;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package net.brilator.smartcommunity.ui.paycost;
+
+import com.brinelin.library.common.ActivityHelper;
+
+import net.brilator.smartcommunity.payment.PayCallback;
+
+class ShoppPayResultCallback extends PayCallback {
+    final ShoppPayActivity activity;
+
+    ShoppPayResultCallback(ShoppPayActivity shoppPayActivity) {
+        super();
+        activity = shoppPayActivity;
+    }
+
+    @Override
+    public void onFailure(Exception error, String msg) {
+        activity.payButtonAlt.setClickable(true);
+        activity.showToast(msg);
+    }
+
+    @Override
+    public void onSuccess(String msg, String tradeNo) {
+        activity.payButtonAlt.setClickable(true);
+        activity.preferences.put("shopp_pay_state", 1);
+        activity.preferences.put("pay_money", Double.valueOf(activity.payAmount));
+        ActivityHelper.startActivity(activity, PayResultActivity.class);
+        activity.setResult(-1, activity.getIntent().putExtra("payResult", "9999"));
+        activity.finish();
+    }
+}

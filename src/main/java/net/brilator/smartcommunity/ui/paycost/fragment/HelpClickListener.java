@@ -1,0 +1,16 @@
+package net.brilator.smartcommunity.ui.paycost.fragment;
+
+import android.view.View;
+
+class HelpClickListener implements View.OnClickListener {
+    final ParkingCardPayFragment fragment;
+
+    HelpClickListener(ParkingCardPayFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        com.help.HelpLauncher.open(fragment.mActivity);
+    }
+}

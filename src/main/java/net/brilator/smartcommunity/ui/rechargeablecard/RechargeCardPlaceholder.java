@@ -1,0 +1,4 @@
+package net.brilator.smartcommunity.ui.rechargeablecard;
+
+class RechargeCardPlaceholder {
+}

@@ -1,0 +1,20 @@
+package net.brilator.smartcommunity.ui.rechargeablecard;
+
+import android.view.View;
+
+import com.view.ViewHelper;
+
+class ScanPayClickListener implements View.OnClickListener {
+
+    final ScanPayActivity activity;
+
+    ScanPayClickListener(ScanPayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        ViewHelper.handleClick(activity.scanView);
+    }
+}

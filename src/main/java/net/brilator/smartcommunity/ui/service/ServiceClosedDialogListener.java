@@ -1,0 +1,19 @@
+package net.brilator.smartcommunity.ui.service;
+
+import android.view.View;
+
+/**
+ * Hides the closed-merchant dialog held by ServiceListActivity.
+ */
+class ServiceClosedDialogListener implements View.OnClickListener {
+	final ServiceListItemClickListener itemClickListener;
+
+	ServiceClosedDialogListener(ServiceListItemClickListener listener) {
+		itemClickListener = listener;
+	}
+
+	@Override
+	public void onClick(View v) {
+		itemClickListener.listActivity.dialog.hide();
+	}
+}

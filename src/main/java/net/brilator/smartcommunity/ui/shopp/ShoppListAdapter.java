@@ -1,0 +1,29 @@
+package net.brilator.smartcommunity.ui.shopp;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import java.util.List;
+
+import net.brilator.smartcommunity.adapter.ShoppListInfoAdapter;
+import net.brilator.smartcommunity.model.ShoppListInfo;
+
+class ShoppListAdapter extends ShoppListInfoAdapter {
+	final ShoppListActivity activity;
+
+	ShoppListAdapter(ShoppListActivity shoppListActivity, Context context,
+			List<ShoppListInfo> infos) {
+		super(context, infos);
+		activity = shoppListActivity;
+	}
+
+
+	@Override
+	public void onCallClick(final ShoppListInfo info) {
+		// ACTION_DIAL opens the dialer with the number filled in and needs no call permission.
+		Uri localUri = Uri.parse("tel:" + info.localTel);
+		Intent localIntent = new Intent(Intent.ACTION_DIAL, localUri);
+		activity.startActivity(localIntent);
+	}
+}

@@ -1,0 +1,21 @@
+package net.brilator.smartcommunity.ui.tenement;
+
+import android.view.View;
+
+import com.common.ViewUtils;
+
+/**
+ * 接口缴费界面的点击监听类
+ */
+class MoneyPayClickListener implements View.OnClickListener {
+    final TenementMoneyPayActivity activity;
+
+    MoneyPayClickListener(TenementMoneyPayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ViewUtils.onViewClick(activity.context);
+    }
+}
