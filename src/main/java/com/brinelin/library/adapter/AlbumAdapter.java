@@ -17,9 +17,9 @@ public class AlbumAdapter extends BaseListAdapter<PhotoFolder> {
 
 	@Override
 	public void bindView(CommonViewHolder holder, PhotoFolder item) {
-		holder.setImageUri(ViewIds.iv_album_la, "file://" + item.getCoverPath());
-		holder.setText(ViewIds.tv_name_la, item.getName());
-		holder.setLabel(ViewIds.tv_count_la, item.getCount() + "张");
+		holder.setImage(ViewIds.iv_album_la, "file://" + item.getCoverPath());
+		holder.setText2(ViewIds.tv_name_la, item.getName());
+		holder.setText2(ViewIds.tv_count_la, item.getCount() + "张");
 		// The index mark shows only on the selected folder.
 		holder.setVisible(ViewIds.iv_index_la, item.isSelected());
 

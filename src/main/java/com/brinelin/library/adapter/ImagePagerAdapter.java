@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.brinelin.library.common.ImageLoaderManager;
-import com.brinelin.library.widget.ItemLayoutParams;
+import com.brinelin.library.widget.ImageLayoutParams;
 import com.brinelin.library.widget.ZoomImageView;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class ImagePagerAdapter extends BaseAdapter {
         ZoomImageView imageView;
         if (convertView == null) {
             imageView = new ZoomImageView(context);
-            imageView.setLayoutParams(new ItemLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            imageView.setLayoutParams(new ImageLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             imageView.setScaleType(ImageView.ScaleType.CENTER);
             convertView = imageView;
         } else {

@@ -66,7 +66,7 @@ public class SingleChoiceAdapter<T> extends com.a.a.i<T> {
 	
 	public void replaceItemsAndChoices(List<T> data, T... choices) {
 		this.choices = choices;
-		b(data);
+		setData(data);
 	}
 	
 }

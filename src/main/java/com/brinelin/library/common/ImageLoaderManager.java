@@ -12,8 +12,12 @@ import com.lidroid.xutils.util.LogUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.utils.L;
 
 public class ImageLoaderManager {
     private Activity activity = AppManager.getInstance().currentActivity();
@@ -24,8 +28,8 @@ public class ImageLoaderManager {
     ImageLoaderManager() {
         imageLoaderCore = ImageLoader.getInstance();
         initLoader(activity);
-        com.nostra13.universalimageloader.b.e.b(Constants.isDebug);
-        com.nostra13.universalimageloader.b.e.a(false);
+        L.writeDebugLogs(Constants.isDebug);
+        L.writeLogs(false);
         LogUtils.i("init Universal Success");
     }
 
@@ -40,30 +44,30 @@ public class ImageLoaderManager {
     @SuppressWarnings("deprecation")
     private void initLoader(Context context) {
         loader = new DisplayImageOptions.Builder()
-                .a(true)
-                .d(true)
-                .a(DrawableRes.ic_picture_loading)
-                .b(DrawableRes.ic_picture_loading)
-                .c(DrawableRes.ic_picture_loading)
-                .d(0)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .showImageOnLoading(DrawableRes.ic_picture_loading)
+                .showImageForEmptyUri(DrawableRes.ic_picture_loading)
+                .showImageOnFail(DrawableRes.ic_picture_loading)
+                .delayBeforeLoading(0)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .b(true)
+                .considerExifParams(true)
                 .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
-                .c(true)
-                .a(new com.nostra13.universalimageloader.core.b.b(100));
+                .resetViewBeforeLoading(true)
+                .displayer(new FadeInBitmapDisplayer(100));
 
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
-                .defaultDisplayImageOptions(loader.build()).a()
-                .a(new com.nostra13.universalimageloader.a.b.a.c()).a(5).build();
+                .defaultDisplayImageOptions(loader.build()).denyCacheImageMultipleSizesInMemory()
+                .memoryCache(new WeakMemoryCache()).threadPoolSize(5).build();
 
         imageLoaderCore.init(config);
     }
 
     public ImageLoaderManager setSize(int w, int h) {
         if (w > 0 && h > 0) {
-            displayOptions = loader.a(w).b(h).c(h).build();
+            displayOptions = loader.showImageOnLoading(w).showImageForEmptyUri(h).showImageOnFail(h).build();
         } else {
-            loader.a(DrawableRes.ic_picture_loading).b(DrawableRes.ic_picture_loading).c(DrawableRes.ic_picture_loading);
+            loader.showImageOnLoading(DrawableRes.ic_picture_loading).showImageForEmptyUri(DrawableRes.ic_picture_loading).showImageOnFail(DrawableRes.ic_picture_loading);
             displayOptions = null;
         }
         return this;
@@ -78,15 +82,15 @@ public class ImageLoaderManager {
     }
 
     public void display(String imageUrl, ImageView container, int cirCleDegree, ImageLoadingListener listener) {
-        display(imageUrl, container, cirCleDegree > 0 ? new RoundCornerDisplayer(20, cirCleDegree) : null, listener);
+        display(imageUrl, container, cirCleDegree > 0 ? new ImageDisplayer(20, cirCleDegree) : null, listener);
     }
 
-    public void display(String imageUrl, ImageView container, com.nostra13.universalimageloader.core.b.a displayer) {
+    public void display(String imageUrl, ImageView container, BitmapDisplayer displayer) {
         display(imageUrl, container, displayer, null);
     }
 
-    public void display(String imageUrl, ImageView container, com.nostra13.universalimageloader.core.b.a displayer, ImageLoadingListener listener) {
-        imageLoaderCore.displayImage(imageUrl, container, displayer != null ? loader.a(displayer).build() : displayOptions, listener);
+    public void display(String imageUrl, ImageView container, BitmapDisplayer displayer, ImageLoadingListener listener) {
+        imageLoaderCore.displayImage(imageUrl, container, displayer != null ? loader.displayer(displayer).build() : displayOptions, listener);
     }
 
     public void display(String imageUrl, ImageView container, ImageLoadingListener listener) {

@@ -19,7 +19,7 @@ import android.widget.AdapterView;
         // Closes the menu first, then makes the tapped item the only selection and reports it
         // along with its position.
         this.activity.dismissMenu();
-        this.activity.menuAdapter.setSelectedItems(new Object[]{this.activity.menuAdapter.getItem(position)});
+        this.activity.menuAdapter.setChoices(new Object[]{this.activity.menuAdapter.getItem(position)});
         this.activity.onMenuItemSelected(position, this.activity.menuAdapter.getItem(position));
     }
 }

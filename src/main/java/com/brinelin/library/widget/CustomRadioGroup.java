@@ -64,7 +64,7 @@ public class CustomRadioGroup extends LinearLayout {
 	 * Returns null rather than an empty list when nothing is found. A CompoundButton is collected
 	 * but not searched inside.
 	 */
-	private List<CompoundButton> collectButtons(View v) {
+	List<CompoundButton> collectButtons(View v) {
 		List<CompoundButton> radios = null;
 		if (v instanceof CompoundButton) {
 			radios = new ArrayList<CompoundButton>();

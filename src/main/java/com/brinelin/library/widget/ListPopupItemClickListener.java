@@ -20,6 +20,6 @@ class ListPopupItemClickListener implements AdapterView.OnItemClickListener {
         Object choice = parent.getItemAtPosition(position);
         this.popup.adapter.setChoices(new Object[]{choice});
         if (this.popup.listener != null)
-            this.popup.listener.onItemChosen(view, position, choice);
+            this.popup.listener.bindItem(view, position, choice);
     }
 }

@@ -66,10 +66,10 @@ final class DecodeHandler extends Handler {
 		String barcode=new ZbarManager().decode(rotatedData, width, height, true, activity.getCropLeft(), activity.getCropTop(), activity.getCropWidth(),activity.getCropHeight());
 		if (barcode != null) {
 
-			if (activity.initTitleBar()) {
+			if (activity.isCropped()) {
 
 				// The cropped region is rendered to a bitmap and written as JPEG only when the
-				// activity's initTitleBar() returns true.
+				// activity has set its crop rectangle.
 				YuvImageSource source = new YuvImageSource(rotatedData, width, height, 
 						activity.getCropLeft(), activity.getCropTop(), activity.getCropWidth(),activity.getCropHeight(), false);
 

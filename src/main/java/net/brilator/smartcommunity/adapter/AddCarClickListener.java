@@ -10,9 +10,9 @@ import net.brilator.smartcommunity.model.ShoppTypeInfo;
  */
 class AddCarClickListener implements View.OnClickListener {
 
-	final ShoppTypeAdapter adapter;
+	final GoodsBaseAdapter adapter;
 
-	AddCarClickListener(ShoppTypeAdapter adapter) {
+	AddCarClickListener(GoodsBaseAdapter adapter) {
 		this.adapter = adapter;
 	}
 

@@ -86,7 +86,7 @@ public class AdverseAdapter extends BaseAdapter implements View.OnClickListener
 
 			// imageLoader is assigned only on this path. The imageIds path never uses it.
 			imageLoader = ImageLoaderManager.getInstance(R.drawable.banner_default);
-			imageLoader.display(AdverseInfo.goodsLogo, imageView, new com.nostra13.universalimageloader.core.b.b(10));
+			imageLoader.display(AdverseInfo.goodsLogo, imageView, new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(10));
 			imageView.setTag(AdverseInfo);
 		}
 		else

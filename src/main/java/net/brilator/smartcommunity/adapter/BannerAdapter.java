@@ -104,7 +104,7 @@ public class BannerAdapter extends BaseAdapter implements View.OnClickListener {
 		if (CollectionUtils.isNotEmpty(posters)) {
 			PosterInfo posterInfo = posters.get(position % count);
 			imageLoader = ImageLoaderManager.getInstance(R.drawable.banner_default);
-			imageLoader.display(posterInfo.logoUrl, imageView, new com.nostra13.universalimageloader.core.b.b(0));
+			imageLoader.display(posterInfo.logoUrl, imageView, new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(0));
 			imageView.setTag(posterInfo);
 		} else {
 			if (resIds != null && resIds.length > 0) {

@@ -208,10 +208,10 @@ public class CardListAdapter extends BaseAdapter implements CycleAdapter {
 					holder.recordButton.setTag(item);
 					holder.qrCodeButton.setTag(item);
 					holder.callLayout.setTag(item);
-					holder.statusText.setText(JsonUtils.getLevelName(lockCard.cardState));
+					holder.statusText.setText(JsonUtils.getBoolName(lockCard.cardState));
 					// 二维码内容未变时不重新生成图片
 					if (!TextUtils.equals((String) holder.qrCodeImage.getTag(R.id.im_qrcode_logo), lockCard.qRCode)) {
-						holder.qrCodeImage.setImageBitmap(BitmapScaler.scaleBitmap(lockCard.qRCode, imageSize, imageSize));
+						holder.qrCodeImage.setImageBitmap(BitmapScaler.createQRCode(lockCard.qRCode, imageSize, imageSize));
 						// The QR content is kept under a keyed tag so it stays apart from the card
 						// object held as the plain tag for clicks.
 						holder.qrCodeImage.setTag(R.id.im_qrcode_logo, lockCard.qRCode);

@@ -7,7 +7,7 @@ import java.util.List;
 
 import net.brilator.smartcommunity.R;
 import net.brilator.smartcommunity.model.CircleEnrollInfo;
-import com.brinelin.library.common.ImageDisplayOptions;
+import com.brinelin.library.common.ImageDisplayer;
 import com.brinelin.library.common.ImageLoaderManager;
 
 /**
@@ -28,6 +28,6 @@ public class CircleEnrollAdapter2 extends com.a.a.i<CircleEnrollInfo>{
         // The loader is fetched again on every bind with the circle default header drawable. The
         // field only keeps the last instance fetched.
         imageLoader =  ImageLoaderManager.getInstance(R.drawable.circle_default_header);
-        imageLoader.display(item.userIcon, imgUserUrl, new ImageDisplayOptions(3000, 0));
+        imageLoader.display(item.userIcon, imgUserUrl, new ImageDisplayer(3000, 0));
 	}
 }

@@ -11,7 +11,7 @@ import java.util.List;
 
 import net.brilator.smartcommunity.R;
 import net.brilator.smartcommunity.model.CircleEventInfo;
-import com.brinelin.library.common.ImageDisplayOptions;
+import com.brinelin.library.common.ImageDisplayer;
 import com.brinelin.library.common.ImageLoaderManager;
 
 /**
@@ -84,7 +84,7 @@ public class CircleEventAdapter extends com.a.a.i<CircleEventInfo> {
 	    		imgNotice.setVisibility(View.VISIBLE);
 		    	imgNotice.setOnClickListener(clickListener);
 		    	imageLoader =  ImageLoaderManager.getInstance(R.drawable.default_img);
-		    	imageLoader.display(item.msgImage, imgNotice, new com.nostra13.universalimageloader.core.b.b(0));
+		    	imageLoader.display(item.msgImage, imgNotice, new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(0));
 	    	}
 	        
 	        txtContent.setClickable(true);
@@ -100,7 +100,7 @@ public class CircleEventAdapter extends com.a.a.i<CircleEventInfo> {
 	    	
 	    	//        Circle Avatar Image
         	imageLoader =  ImageLoaderManager.getInstance(R.drawable.circle_default_header);
-        	imageLoader.display(item.userIcon, imgUserUrl, new ImageDisplayOptions(3000, 0));
+        	imageLoader.display(item.userIcon, imgUserUrl, new ImageDisplayer(3000, 0));
         	imgNotice.setVisibility(View.GONE);
         	
 	    	txtCollect.setVisibility(View.VISIBLE);

@@ -23,6 +23,6 @@ public class CirclePhotoAdapter extends com.a.a.i<String> {
 		// the field initializer.
 		imageLoader = ImageLoaderManager.getInstance(R.drawable.default_img);
         ImageView imageView = holder.a(R.id.im_photo);
-        imageLoader.display(photoUrl, imageView, new com.nostra13.universalimageloader.core.b.b(3000));
+        imageLoader.display(photoUrl, imageView, new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(3000));
 	}
 }

@@ -89,10 +89,10 @@ public class EditShoppCarAdapter extends BaseAdapter {
 			convertView = inflater
 					.inflate(R.layout.adapter_shopp_car, parent, false);
 
-			// The holder stores itself as the view's tag. The NumberView is created once per
+			// The holder stores itself as the view's tag. The AddSubView is created once per
 			// inflated row and reused when the row is recycled.
 			viewHolder = new EditShoppCarViewHolder(convertView);
-			viewHolder.numberView = new com.brinelin.library.widget.NumberView(context);
+			viewHolder.numberView = new com.brinelin.library.widget.AddSubView(context);
 			viewHolder.numLayout.addView(viewHolder.numberView);
 
 		} else {

@@ -31,7 +31,7 @@ public class EditShoppCarViewHolder {
 	 /**
 	  * Not injected; the adapter creates it and adds it to numLayout.
 	  */
-	 com.brinelin.library.widget.NumberView numberView;
+	 com.brinelin.library.widget.AddSubView numberView;
 
 	public EditShoppCarViewHolder(View convertView) {
 		// Injects before the tag is set, so a holder read back from the tag always has its views

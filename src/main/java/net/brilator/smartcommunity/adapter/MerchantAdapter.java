@@ -32,7 +32,7 @@ public class MerchantAdapter extends com.a.a.g<MerchantInfo> {
 		ImageView imageview = holder.a(R.id.iv_wash_car);
 		View img_color = holder.a(R.id.img_color);
 		TextView txt_state = holder.a(R.id.txt_state);
-		imageLoader.display(t.merchantPhotoNew, imageview, new com.nostra13.universalimageloader.core.b.b(3000));
+		imageLoader.display(t.merchantPhotoNew, imageview, new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(3000));
 		
 		RatingBar ratingBar=holder.a(R.id.rb_ratingbar);
 		ratingBar.setRating(t.avgScore);

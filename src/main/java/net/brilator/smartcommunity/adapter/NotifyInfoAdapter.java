@@ -76,7 +76,7 @@ public class NotifyInfoAdapter extends i<NotifyInfo> {
 		// chars long gives gray 0-5, red 5-12 and gray 12-20.
 		if (2 == item.msgType) {
 			imgPhoto.setVisibility(View.GONE);
-			String content = JsonUtils.getCodeName(item.msgType, item.plateNumber, item.commName);
+			String content = JsonUtils.formatText(item.msgType, item.plateNumber, item.commName);
 			index = content.indexOf(item.plateNumber);
 			// A null or empty plate number keeps length 0, so the red span is empty.
 			if (!TextUtils.isEmpty(item.plateNumber)) {
@@ -118,13 +118,13 @@ public class NotifyInfoAdapter extends i<NotifyInfo> {
 						imgPhoto.setOnClickListener(photoClickListener);
 						imgPhoto.setVisibility(View.VISIBLE);
 						imageLoader.display(item.photoUrl, imgPhoto,
-								new com.nostra13.universalimageloader.core.b.b(0));
+								new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(0));
 					}
 				}
 
 			} else {
 				imgPhoto.setVisibility(View.GONE);
-				textViewContent.setText(JsonUtils.getCodeName(item.msgType, item.plateNumber,
+				textViewContent.setText(JsonUtils.formatText(item.msgType, item.plateNumber,
 						item.commName));
 			}
 

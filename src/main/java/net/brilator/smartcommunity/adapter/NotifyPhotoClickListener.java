@@ -28,10 +28,10 @@ class NotifyPhotoClickListener implements OnClickListener {
 			// The arrow is only made visible for type 2 rows with a photo URL. This check blocks
 			// rows that were rebound without a photo.
 			if (photoView.getVisibility() == View.VISIBLE) {
-				Intent intent = new Intent(AppManager.getInstance().getCurrentActivity(),
+				Intent intent = new Intent(AppManager.getInstance().currentActivity(),
 						NotifyDetailsActivity.class);
 				intent.putExtra("notifyParam", com.baoyz.pg.a.a((NotifyInfo) v.getTag()));
-				AppManager.getInstance().getCurrentActivity().startActivity(intent);
+				AppManager.getInstance().currentActivity().startActivity(intent);
 			}
 		}
 	}

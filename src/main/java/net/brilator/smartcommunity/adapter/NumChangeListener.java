@@ -7,7 +7,7 @@ import com.brinelin.library.widget.OnNumChangeListener;
 import net.brilator.smartcommunity.model.ShoppCarInfo;
 
 /**
- * Forwards NumberView quantity changes with the item and position captured when the row was bound.
+ * Forwards AddSubView quantity changes with the item and position captured when the row was bound.
  */
 class NumChangeListener implements OnNumChangeListener {
 	final EditShoppCarAdapter adapter;

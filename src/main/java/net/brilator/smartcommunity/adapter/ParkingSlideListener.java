@@ -20,7 +20,7 @@ class ParkingSlideListener implements SlideListener {
 	}
 
 	@Override
-	public void onSlide(View v, boolean open) {
+	public void onStateChanged(View v, boolean open) {
 		owner.onParkingSwitch(owner.lastPosition, card, open);
 	}
 

@@ -73,7 +73,7 @@ public class PropertyNotifyAdapter extends g<PropertyNotify> {
 			noticeImg.setVisibility(View.VISIBLE);
 			noticeImg.setOnClickListener(imageClickListener);
 			imageLoader.display(info.msgImage, noticeImg,
-					new com.nostra13.universalimageloader.core.b.b(3000));
+					new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(3000));
 		}
 	}
 

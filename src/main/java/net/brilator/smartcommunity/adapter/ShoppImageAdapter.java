@@ -98,7 +98,7 @@ public class ShoppImageAdapter extends BaseAdapter
 		if (CollectionUtils.isNotEmpty(this.items))
 		{
 			ShoppTypeInfo shoppTypeInfo = items.get(position % count);
-			imageLoader.display(shoppTypeInfo.imgPath, imageView, new com.nostra13.universalimageloader.core.b.b(0));
+			imageLoader.display(shoppTypeInfo.imgPath, imageView, new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(0));
 			imageView.setTag(shoppTypeInfo);
 			// The listener stores the unwrapped position and wraps it only when clicked.
 			imageView.setOnClickListener(new ShoppImageClickListener(this, position));

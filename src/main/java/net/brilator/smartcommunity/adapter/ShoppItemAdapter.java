@@ -64,7 +64,7 @@ public class ShoppItemAdapter extends g<ShoppTypeInfo>
 		}
 
 		ImageView imgShopp = (ImageView) helper.a(R.id.img_shopp);
-		imageLoader.display(item.goodsLogo, imgShopp, new com.nostra13.universalimageloader.core.b.b(3000));
+		imageLoader.display(item.goodsLogo, imgShopp, new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(3000));
 
 		View imgAddCar = helper.a(R.id.img_addCar);
 		imgAddCar.setTag(item);

@@ -39,7 +39,7 @@ public class ShoppSubmitAdapter extends g<ShoppCarInfo>
 		// Fetches the loader again with default_img on every bind, replacing the one set in the
 		// constructor.
 		imageLoader = ImageLoaderManager.getInstance(R.drawable.default_img);
-		imageLoader.display(item.goodsLogo, imageView, new com.nostra13.universalimageloader.core.b.b(2000));
+		imageLoader.display(item.goodsLogo, imageView, new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(2000));
 	}
 
 }

@@ -1,15 +1,12 @@
 package net.brilator.smartcommunity.adapter;
 
+import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Resources;
-import android.graphics.Paint;
+import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import com.a.a.b;
-import com.a.a.g;
-import com.brinelin.library.common.ImageLoaderManager;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 
 import java.util.List;
 
@@ -17,66 +14,95 @@ import net.brilator.smartcommunity.R;
 import net.brilator.smartcommunity.model.ShoppTypeInfo;
 
 /**
- * Goods list adapter showing name, sales count, price, optional original price and remark, and an
- * add-to-cart button.
+ * Category list with one highlighted row at selectedPosition, which starts at 0.
  */
-public class ShoppTypeAdapter extends g<ShoppTypeInfo> {
+public class ShoppTypeAdapter extends BaseAdapter
+{
+	private Context context;
+	private LayoutInflater inflater;
+	private List<ShoppTypeInfo> items;
+	private int selectedPosition = 0;
+	private Resources resources;
+
+	public ShoppTypeAdapter(Context mContext, List<ShoppTypeInfo> items)
+	{
+		this.context = mContext;
+		this.items = items;
+		inflater = LayoutInflater.from(mContext);
+		resources = mContext.getResources();
+	}
 
 	/**
-	 * Shared by all rows; the tapped item is read from the button's tag.
+	 * Redraws all rows so the old highlight is cleared. Any int is accepted, and a value outside
+	 * the list highlights no row.
 	 */
-	private View.OnClickListener clickListener = new AddCarClickListener(this);
-
-	com.brinelin.library.common.ImageLoaderManager imageLoader = ImageLoaderManager
-			.getInstance(R.drawable.default_img);
-	Resources resources; 
-
-	public ShoppTypeAdapter(Context context, List<ShoppTypeInfo> items) {
-		super(context, R.layout.adapter_shopp_item, items);
-		resources = context.getResources();
+	public void setSelectedPosition(int position)
+	{
+		selectedPosition = position;
+		notifyDataSetChanged();
 	}
 
 	@Override
-	protected void a(b helper, ShoppTypeInfo item, boolean itemChanged) {
-		helper.a(R.id.txt_shoppName, item.goodsName);
-		// Example: goodsSales 12 shows as "销量12笔".
-		helper.a(R.id.txt_content, "销量" + item.goodsSales + "笔");
-		helper.a(R.id.txt_price,
-				resources.getString(R.string.pay_money_format, item.goodsPrice));
-		TextView originText = (TextView)helper.a(R.id.txt_originalPrice);
-		TextView remarkText = (TextView)helper.a(R.id.txt_remark);
-		// An original price is shown only when present, drawn struck through beside the current
-		// price.
-		if(item.originalPrice != null && !item.originalPrice.equals("")){
-			originText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG| Paint.ANTI_ALIAS_FLAG);
-			originText.setText(resources.getString(R.string.pay_money_format, item.originalPrice));
-		}
-		// The remark is hidden when null or empty; both branches set visibility because rows are
-		// reused.
-		if(item.priceRmk != null && !item.priceRmk.equals("")){
-			remarkText.setVisibility(View.VISIBLE);
-			remarkText.setText(item.priceRmk);
-		}else{
-			remarkText.setVisibility(View.GONE);
-		}
-
-		ImageView imgView = (ImageView) helper.a(R.id.img_shopp);
-		// Remote logo, faded in over 3000 ms.
-		imageLoader.display(item.goodsLogo, imgView,
-				new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(3000));
-
-		View addCarImg = helper.a(R.id.img_addCar);
-
-		// The tag carries the item to AddCarClickListener.
-		addCarImg.setTag(item);
-		addCarImg.setOnClickListener(clickListener);
+	public int getCount()
+	{
+		return items == null ? 0 : items.size();
 	}
 
-	/**
-	 * Does nothing here; a subclass overrides it to handle add-to-cart.
-	 */
-	public void onAddCarClick(ShoppTypeInfo item) {
+	@Override
+	public Object getItem(int position) 
+	{
+		return items == null ? null : items.get(position);
+	}
 
+	@Override
+	public long getItemId(int position)
+	{
+		return position;
+	}
+
+	@SuppressLint("ResourceAsColor")
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent)
+	{
+		ShoppTypeViewHolder viewHolder;
+
+		if (context == null)
+		{
+			return null;
+		}
+		// Returns null instead of a row when context is null or the position lies past the list.
+		if (items == null || items.size() == 0 || items.size() <= position)
+		{
+			return null;
+		}
+
+		if (convertView == null)
+		{
+			convertView = inflater.inflate(R.layout.adapter_shopp_type, parent, false);
+			viewHolder = new ShoppTypeViewHolder(convertView);
+		}
+		else
+		{
+			// Recycled views carry their holder as the tag, set by the ShoppTypeViewHolder
+			// constructor.
+			viewHolder = (ShoppTypeViewHolder) convertView.getTag();
+		}
+
+		viewHolder.typeText.setText(items.get(position).cateName);
+
+		// Both branches set the text colour and the background, because a recycled view may have
+		// been the selected one.
+		if (selectedPosition == position)
+		{
+			viewHolder.typeText.setTextColor(0xFFFFFFFF);
+			viewHolder.typeLayout.setBackgroundResource(R.color.yellow_light);
+		}
+		else
+		{
+			viewHolder.typeText.setTextColor(resources.getColor(R.color.shopp_black));
+			viewHolder.typeLayout.setBackgroundResource(R.color.setmain_gray);
+		}
+		return convertView;
 	}
 
 }

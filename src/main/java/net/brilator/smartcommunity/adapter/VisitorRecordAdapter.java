@@ -30,7 +30,7 @@ public class VisitorRecordAdapter extends f {
 		this.arrowDrawable = context.getResources().getDrawable(R.drawable.right_yellow);
 		// The turned arrow is built once here, so every bind reuses the same two drawables instead
 		// of rotating per row.
-		this.rotatedArrowDrawable = BitmapScaler.rotateDrawable(arrowDrawable, 90F);
+		this.rotatedArrowDrawable = BitmapScaler.rotate(arrowDrawable, 90F);
 	}
 
 	@Override

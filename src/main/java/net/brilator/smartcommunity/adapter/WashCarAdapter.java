@@ -33,7 +33,7 @@ public class WashCarAdapter extends g<ServiceInfo> {
 		TextView txt_state = (TextView) holder.a(R.id.txt_state);
 		
 		imageLoader.display(info.merchantPhotoNew, image,
-				new com.nostra13.universalimageloader.core.b.b(3000));
+				new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(3000));
 		
 		RatingBar ratingBar = (RatingBar) holder.a(R.id.rb_ratingbar);
 		ratingBar.setRating(info.avgScore);

@@ -15,13 +15,14 @@ import com.brinelin.library.common.PreferenceHelper;
 import com.brinelin.library.control.AppManager;
 import com.brinelin.library.control.BaseApplication;
 import com.brinelin.library.control.Constants;
-import com.brinelin.library.ui.update.UpdateChecker;
+import com.brinelin.library.ui.update.UpdateManager;
 import com.lidroid.xutils.util.LogUtils;
 
 import java.io.File;
 import java.util.List;
 
 import net.brilator.smartcommunity.http.ApiUrls;
+import net.brilator.smartcommunity.http.ServerConfig;
 import net.brilator.smartcommunity.model.AdverseInfo;
 import net.brilator.smartcommunity.model.CommunityInfo;
 import net.brilator.smartcommunity.model.PosterInfo;
@@ -152,7 +153,7 @@ public class MyApplication extends BaseApplication {
         return address;
     }
 
-    public static String getUserId() {
+    public static String getUserTelephone() {
         MyApplication instance = getInstance();
         String userId = null;
         if (instance != null) {
@@ -255,7 +256,7 @@ public class MyApplication extends BaseApplication {
         StatService.setDebugOn(false);
 
         try {
-            Bundle metaData = getPackageManager().getPackageInfo(getPackageName(), 0).applicationInfo.metaData;
+            Bundle metaData = getPackageManager().getPackageInfo(getPackageName(), android.content.pm.PackageManager.GET_META_DATA).applicationInfo.metaData;
             String channel = "";
             if (metaData != null) {
                 channel = metaData.getString("BaiduMobAd_CHANNEL");
@@ -291,9 +292,11 @@ public class MyApplication extends BaseApplication {
 
     @Override
     public void onCreate() {
-        Constants.debugMode = false;
+        Constants.isDebug = false;
 
         super.onCreate();
+
+        ServerConfig.baseUrl = PreferenceHelper.getInstance(this).getString("server_url", System.getProperty("smartcommunity.server", ServerConfig.baseUrl));
 
         Constants.apiUrl = Constants.serverUrl + "owners/";
 
@@ -309,7 +312,7 @@ public class MyApplication extends BaseApplication {
         locationListener = new AppLocationListener(this);
         vibrator = (Vibrator) getApplicationContext().getSystemService(Service.VIBRATOR_SERVICE);
         startLocation();
-        UpdateChecker.check(ApiUrls.appPublicInfoUrl, new VersionUpdateCallback(this));
+        UpdateManager.check(ApiUrls.appPublicInfoUrl, new VersionUpdateCallback(this));
     }
 
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.brinelin.library.common.ActivityHelper;
 import com.brinelin.library.common.ContactUtils;
-import com.brinelin.library.common.EncodeUtils;
+import com.brinelin.library.common.EncryptUtils;
 import com.brinelin.library.common.PreferenceHelper;
 import com.brinelin.library.control.AppException;
 import com.brinelin.library.control.AppManager;
@@ -20,7 +20,7 @@ import java.util.List;
 
 import net.brilator.smartcommunity.R;
 import net.brilator.smartcommunity.control.MyApplication;
-import net.brilator.smartcommunity.http.ResponseCallback;
+import net.brilator.smartcommunity.http.ResultCallback;
 import net.brilator.smartcommunity.model.AdverseInfo;
 import net.brilator.smartcommunity.model.CommunityInfo;
 import net.brilator.smartcommunity.model.DoorInfo;
@@ -158,7 +158,7 @@ public class JsonUtils {
 	
 	
 	/** 解析响应, 将结果码和消息交给回调, 返回data字段 */
-	public static String parseResponse(String json, ResponseCallback<String> parseData) throws JSONException {
+	public static String parseResponse(String json, ResultCallback parseData) throws JSONException {
 		
 		String jsondata = null;
 		if (!TextUtils.isEmpty(json)) {
@@ -225,8 +225,8 @@ public class JsonUtils {
 		String cur_username = pref.getLoginUser();
 		// 当前登录的用户名与传入的用户名不一致时, 清空通知缓存
 		if (!TextUtils.equals(cur_username, pre_username)) {
-			pref.saveString(EncodeUtils.encode("normal_notifyCreate" + cur_username), "");
-			pref.saveString(EncodeUtils.encode("normal_propertyNotifyCreate" + cur_username), "");
+			pref.saveString(EncryptUtils.encrypt("normal_notifyCreate" + cur_username), "");
+			pref.saveString(EncryptUtils.encrypt("normal_propertyNotifyCreate" + cur_username), "");
 		}
 	}
 
@@ -235,10 +235,10 @@ public class JsonUtils {
 			// 获取上下文对象
 			Activity context = AppManager.getInstance().currentActivity();
 			if ("400".equals(result)) {
-				ActivityHelper.showMessage((Context) context, R.string.app_login_timeout_re);
-				ActivityHelper.startForResult(context, LoginActivity.class, 100);
+				ActivityHelper.showToast((Context) context, R.string.app_login_timeout_re);
+				ActivityHelper.startActivity(context, LoginActivity.class, 100);
 			} else {
-				ActivityHelper.showMessage((Context) context, (CharSequence) msg);
+				ActivityHelper.showToast((Context) context, (CharSequence) msg);
 			}
 		}
 	}

@@ -50,7 +50,7 @@ public class HttpSender {
         httpUtils = new HttpUtils();
         httpUtils.configRequestRetryCount(3);
 		httpClient = (DefaultHttpClient)httpUtils.getHttpClient();
-		Activity activity = AppManager.getInstance().getCurrentActivity();
+		Activity activity = AppManager.getInstance().currentActivity();
 		if (activity != null){
 			cookieStore = new PreferencesCookieStore(activity);
 		}

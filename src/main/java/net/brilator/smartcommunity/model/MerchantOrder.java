@@ -79,11 +79,9 @@ public class MerchantOrder extends EntityBase {
 	public String remark1;
 
 	// 签名授权
-	@SerializedName("private_key")
 	public String privateKey;
 
 	// 收款方账号
-	@SerializedName("seller_email")
 	public String sellerEmail;
 
 	// 货到付款

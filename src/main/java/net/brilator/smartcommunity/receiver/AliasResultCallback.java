@@ -2,7 +2,7 @@ package net.brilator.smartcommunity.receiver;
 
 import cn.jpush.android.api.TagAliasCallback;
 
-import com.brinelin.library.common.StringUtils;
+import com.brinelin.library.common.EncryptUtils;
 import com.lidroid.xutils.util.LogUtils;
 
 import java.util.Set;
@@ -26,12 +26,12 @@ class AliasResultCallback implements TagAliasCallback {
         switch (code) {
             case 0: {
                 LogUtils.i("Set alias success");
-                manager.preferences.saveString("alias", StringUtils.toAliasKey(alias));
+                manager.preferences.saveString("alias", EncryptUtils.encrypt(alias));
                 break;
             }
             case 6002: {
                 LogUtils.i("Failed to set alias due to timeout. Try again after 60s.");
-                if (PushValidator.isConnected(manager.context)) {
+                if (com.brinelin.library.common.NetworkUtils.isNetworkAvailable(manager.context)) {
                     // 1000 * 60 ms is 60 s. The retry goes straight to the handler, bypassing the
                     // repeat check in setAlias.
                     manager.handler.sendMessageDelayed(

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import cn.jpush.android.api.TagAliasCallback;
 
 import com.brinelin.library.common.PreferenceHelper;
-import com.brinelin.library.common.StringUtils;
+import com.brinelin.library.common.EncryptUtils;
 import com.lidroid.xutils.util.LogUtils;
 
 import java.util.HashSet;
@@ -84,7 +84,7 @@ public class PushTagAliasManager {
         String oldAlias = preferences.getString("alias");
 
         // Skips the call when the normalized alias matches the last successful one.
-        if (TextUtils.equals(StringUtils.toAliasKey(alias), oldAlias)) {
+        if (TextUtils.equals(EncryptUtils.encrypt(alias), oldAlias)) {
             LogUtils.i("Local already exists this alias");
             return;
         }
@@ -121,7 +121,7 @@ public class PushTagAliasManager {
         }
         String oldTags = preferences.getString("tags");
         // Compares against the key saved by TagResultCallback after the last successful call.
-        if (TextUtils.equals(StringUtils.toTagsKey(tagSet.toString()), oldTags)) {
+        if (TextUtils.equals(EncryptUtils.encrypt(tagSet.toString()), oldTags)) {
             LogUtils.i("Local already exists this tags");
             return;
         }

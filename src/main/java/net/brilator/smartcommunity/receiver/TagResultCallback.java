@@ -2,7 +2,7 @@ package net.brilator.smartcommunity.receiver;
 
 import cn.jpush.android.api.TagAliasCallback;
 
-import com.brinelin.library.common.StringUtils;
+import com.brinelin.library.common.EncryptUtils;
 import com.lidroid.xutils.util.LogUtils;
 
 import java.util.Set;
@@ -27,12 +27,12 @@ class TagResultCallback implements TagAliasCallback {
             case 0: {
                 LogUtils.i("Set tag success");
                 // 保存
-                manager.preferences.saveString("tags", StringUtils.toTagsKey(tags.toString()));
+                manager.preferences.saveString("tags", EncryptUtils.encrypt(tags.toString()));
                 break;
             }
             case 6002: {
                 LogUtils.i("Failed to set tags due to timeout. Try again after 60s.");
-                if (PushValidator.isConnected(manager.context)) {
+                if (com.brinelin.library.common.NetworkUtils.isNetworkAvailable(manager.context)) {
                     // Resends the set JPush reported back after 60,000 ms.
                     manager.handler.sendMessageDelayed(
                             manager.handler.obtainMessage(PushTagAliasHandler.ACTION_SET_TAGS, tags),

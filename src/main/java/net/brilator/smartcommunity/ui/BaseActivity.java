@@ -125,7 +125,7 @@ public abstract class BaseActivity extends android.support.v7.a.f {
         imm.showSoftInput(v, 0);
     }
     private TelephonyManager tm;
-    public String getDeviceId() {
+    public String getImei() {
         tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
         // Needs the phone-state permission and may return null.
         return tm.getDeviceId();
@@ -332,7 +332,7 @@ public abstract class BaseActivity extends android.support.v7.a.f {
 
     public void gotoLogin() {
         // Request code 100.
-        ActivityHelper.startActivityForResult(this, LoginActivity.class, 100);
+        ActivityHelper.startActivity(this, LoginActivity.class, 100);
     }
 
 
@@ -388,7 +388,7 @@ public abstract class BaseActivity extends android.support.v7.a.f {
 
     @Override
     protected void onDestroy() {
-        ActivityHelper.removeActivity();
+        AppManager.getInstance().removeActivity(this);
         super.onDestroy();
     }
 

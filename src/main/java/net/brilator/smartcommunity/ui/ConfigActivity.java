@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.brinelin.library.common.ActivityHelper;
+import com.brinelin.library.common.PreferenceHelper;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -39,6 +40,7 @@ public class ConfigActivity extends Activity {
     public void onClick(View v) {
         if (!TextUtils.isEmpty(urlEditText.getText())) {
             ServerConfig.baseUrl = urlEditText.getText().toString();
+            PreferenceHelper.getInstance(this).saveString("server_url", ServerConfig.baseUrl);
             ActivityHelper.startActivity(this, MainActivity.class);
             finish();
         }

@@ -16,7 +16,7 @@ import com.brinelin.library.common.ActivityHelper;
 import com.brinelin.library.common.PreferenceHelper;
 import com.brinelin.library.control.AppManager;
 import com.brinelin.library.ui.BaseFragment;
-import com.brinelin.library.ui.update.UpdateChecker;
+import com.brinelin.library.ui.update.UpdateManager;
 import com.brinelin.library.widget.BadgeView;
 import com.lidroid.xutils.util.LogUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -188,7 +188,7 @@ public class MainActivity extends BaseActivity {
                 return;
             }
         }
-        UpdateChecker.getInstance(this).checkUpdate(true, true);
+        UpdateManager.getInstance(this).checkVersion(true, true, null);
 
     }
 

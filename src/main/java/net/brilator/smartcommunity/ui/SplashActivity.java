@@ -33,7 +33,7 @@ public class SplashActivity extends Activity {
 
     final void gotoMain() {
         // Request code 789. Any result brings MainActivity up again through onActivityResult.
-        ActivityHelper.startActivityForResult(this, MainActivity.class, 789);
+        ActivityHelper.startActivity(this, MainActivity.class, 789);
     }
 
     @Override

@@ -55,7 +55,7 @@ class SplashAdCallback extends ResultCallback {
 		// The two-second countdown starts only while tickCount still equals 3.
 		if (splashActivity.tickCount == 3) {
 			// 广告成功,2秒后跳到首页
-			splashActivity.countDownTimer.start(2000);
+			splashActivity.countDownTimer.addTime(2000);
 		}
 		// 显示广告
 		ImageLoaderManager.getInstance(R.drawable.splash_bg).display(

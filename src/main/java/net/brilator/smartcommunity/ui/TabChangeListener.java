@@ -29,7 +29,7 @@ class TabChangeListener implements OnTabChangeListener {
                 return false;
             }
         } else if (position == 2) {
-            ActivityHelper.startActivityForResult(activity, QrScanCodePayActivity.class, 345);
+            ActivityHelper.startActivity(activity, QrScanCodePayActivity.class, 345);
         } else if (position == 3) {
             if (!MyApplication.isLoggedIn()) {
                 activity.gotoLogin();

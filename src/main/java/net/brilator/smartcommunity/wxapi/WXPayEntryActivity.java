@@ -62,7 +62,7 @@ public class WXPayEntryActivity extends Activity implements com.tencent.b.b.h.b 
         switch (resp.a) {
             case -1:
                 appCache.saveString("app_id", "");
-                payDialog = ActivityHelper.createConfirmDialog(this, "支付结果通知", "支付失败！",
+                payDialog = ActivityHelper.createDialog(this, "支付结果通知", "支付失败！",
                         new PayFailureConfirmListener(
                         this), new PayFailureCancelListener(this));
                 // Back and outside taps are disabled, so a button is the only way out, and every
@@ -74,7 +74,7 @@ public class WXPayEntryActivity extends Activity implements com.tencent.b.b.h.b 
             case 0:
                 appCache.saveString("app_id", "");
                 appCache.saveString("paySuccess", "9999");
-                ActivityHelper.openActivity(this, PayResultActivity.class);
+                ActivityHelper.startActivity(this, PayResultActivity.class);
                 // -1 equals Activity.RESULT_OK; the caller gets the same "9999" stored under
                 // paySuccess.
                 setResult(-1, getIntent().putExtra("payResult", "9999"));
@@ -82,7 +82,7 @@ public class WXPayEntryActivity extends Activity implements com.tencent.b.b.h.b 
                 break;
             case -2:
                 appCache.saveString("app_id", "");
-                payDialog = ActivityHelper.createConfirmDialog(this, "支付结果通知", "用户取消了支付",
+                payDialog = ActivityHelper.createDialog(this, "支付结果通知", "用户取消了支付",
                         new PayCancelConfirmListener(this), new PayCancelDismissListener(this));
                 payDialog.setCanceledOnTouchOutside(false);
                 payDialog.setCancelable(false);

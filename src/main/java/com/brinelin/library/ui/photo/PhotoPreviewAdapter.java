@@ -22,7 +22,7 @@ class PhotoPreviewAdapter extends com.a.a.a<String> {
         int position = helper.b();
         GestureImageView imageView = (GestureImageView) helper.a(ViewIds.iv_image);
         ImageLoaderManager.getInstance().display((activity.filePathMode?"file://":"")+a(position), imageView,
-                new com.nostra13.universalimageloader.core.b.b(1));
+                new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(1));
         imageView.setTag(position);
         imageView.setOnClickListener(activity.pageClickListener);
     }

@@ -122,7 +122,7 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
 		carParams.addQueryStringParameter("carType", carType);
 		carParams.addQueryStringParameter("carColor", carColor);
 		carParams.addQueryStringParameter("purchaseDate", purchaseDate);
-		carParams.addQueryStringParameter("userTelephone", MyApplication.getUserId());
+		carParams.addQueryStringParameter("userTelephone", MyApplication.getUserTelephone());
 		// 参数准备完毕,开始提交车辆
 		if (carCallback == null) {
 			carCallback = new CarUploadTask(this);
@@ -147,7 +147,7 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
 	public void loadData() {
 		super.loadData();
 		apiClient = HttpSender.getInstance();
-		photoDir = FileUtils.getDirPath("photo/");
+		photoDir = FileUtils.getStoragePath("photo/");
 	}
 
 	@Override

@@ -13,11 +13,11 @@ class AddressRefreshListener implements PullRefreshListener<ListView> {
     }
 
     @Override
-    public void onRefresh(PullRefreshLayout<ListView> view) {
-        activity.initTitleBar();
+    public void onPullDownToRefresh(PullRefreshLayout<ListView> view) {
+        activity.requestAddressList();
     }
 
     @Override
-    public void onLoadMore(PullRefreshLayout<ListView> view) {
+    public void onPullUpToRefresh(PullRefreshLayout<ListView> view) {
     }
 }

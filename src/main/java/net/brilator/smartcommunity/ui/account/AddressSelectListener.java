@@ -19,7 +19,7 @@ class AddressSelectListener implements AdapterView.OnItemClickListener {
         // Picking an address returns it only when flags is "1", clearing the flag in prefs first;
         // otherwise a tap does nothing.
         if (activity.flags != null && !activity.flags.equals("") && activity.flags.equals("1")) {
-            activity.prefs.put("flags", "");
+            activity.prefs.putValue("flags", "");
             AddressListInfo item = (AddressListInfo) activity.listView.getItemAtPosition(position);
             Intent intent = new Intent(activity, ShoppSubmitActivity.class);
             intent.putExtra("addressInfo", item);

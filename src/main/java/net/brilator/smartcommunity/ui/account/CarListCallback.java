@@ -25,8 +25,8 @@ class CarListCallback extends ResultCallback {
 	public void onStart() {
 		super.onStart();
 		// The loading dialog is shown only for loads not started by pull refresh or load more.
-		if (!activity.refreshListView.isRefreshing()
-				&& !activity.refreshListView.isLoadingMore())
+		if (!activity.refreshListView.isPullRefreshing()
+				&& !activity.refreshListView.isPullLoading())
 			ActivityHelper.showLoading(activity);
 	}
 
@@ -45,14 +45,14 @@ class CarListCallback extends ResultCallback {
 	public void dismissLoading() {
 		super.dismissLoading();
 		// Ends both refresh and load-more states, whichever one started the request.
-		activity.refreshListView.completeRefresh();
-		activity.refreshListView.completeLoadMore();
+		activity.refreshListView.onPullDownRefreshComplete();
+		activity.refreshListView.onPullUpRefreshComplete();
 	}
 
 	/** 解析车辆列表数据 */
 	public void parseCarList(String data) {
 		// If parsing gives null, the adapter keeps its old items.
-		activity.cars = (List) JsonUtils.fromJsonType(data,new CarListTypeToken(this).a());
+		activity.cars = (List) JsonUtils.fromJsonType(data,new CarListTypeToken(this).getType());
 		if (activity.cars != null) {
 			// The hint footer is added at most once, only outside choice mode and only when there
 			// is at least one car.
@@ -67,7 +67,7 @@ class CarListCallback extends ResultCallback {
 				activity.listView.setAdapter(activity.carAdapter);
 			} else {
 				activity.carAdapter
-						.setItems(activity.cars);
+						.setData(activity.cars);
 			}
 		}
 	}

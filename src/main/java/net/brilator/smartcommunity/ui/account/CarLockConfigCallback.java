@@ -19,13 +19,13 @@ class CarLockConfigCallback extends ResultCallback {
     @Override
     public void onStart() {
         super.onStart();
-        ActivityHelper.showProgress(activity);
+        ActivityHelper.showLoading(activity);
     }
 
     @Override
     public void onError(AppException e) {
         // On failure the switch is flipped back to the state it had before this request.
-        activity.lockSwitch.setChecked(!enabled);
+        activity.lockSwitch.setOpen(!enabled);
 
         String msg = resolveMessage(e, activity.getString(R.string.error_carlock_config_fail));
         JsonUtils.handleError(getCode(), msg);
@@ -41,7 +41,7 @@ class CarLockConfigCallback extends ResultCallback {
     public void handleResult(String result) {
         // Stores 0 when enabled and 1 when disabled, the same encoding CarLockQueryCallback reads,
         // where isAuto 0 means checked.
-        activity.preferences.put("carLockConfig", enabled ? 0 : 1);
+        activity.preferences.putValue("carLockConfig", enabled ? 0 : 1);
 
     }
 }

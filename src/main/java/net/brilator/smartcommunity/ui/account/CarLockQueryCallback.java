@@ -24,7 +24,7 @@ class CarLockQueryCallback extends ResultCallback {
     @Override
     public void onStart() {
         super.onStart();
-        ActivityHelper.showProgress(activity);
+        ActivityHelper.showLoading(activity);
     }
 
     @Override
@@ -54,11 +54,11 @@ class CarLockQueryCallback extends ResultCallback {
             if (data != null) {
                 if (data.has("isAuto")) {
                     String value = data.getString("isAuto");
-                    if (CollectionUtils.hasText(value)) {
+                    if (CollectionUtils.isNotEmpty(value)) {
                         isAuto = Integer.parseInt(value);
                     }
-                    activity.preferences.put("carLockConfig", isAuto);
-                    activity.lockSwitch.setChecked(isAuto == 0);
+                    activity.preferences.putValue("carLockConfig", isAuto);
+                    activity.lockSwitch.setOpen(isAuto == 0);
                 }
 
                 // The car-lock row is only ever shown here, never hidden; a zero or missing count

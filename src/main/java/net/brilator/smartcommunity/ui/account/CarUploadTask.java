@@ -79,13 +79,13 @@ class CarUploadTask extends BaseTask {
         carParams.setBodyEntity(postData);
         LogUtils.i("RequestParams:" + activity.carParams.toString());
         // Returns the raw response string; onSuccess checks it with JsonUtils.isSuccess.
-        return activity.apiClient.post(ApiUrls.addCarInfoUrl, activity.carParams);
+        return activity.apiClient.sendSync(ApiUrls.addCarInfoUrl, activity.carParams);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        ActivityHelper.showProgress(activity);
+        ActivityHelper.showLoading(activity);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.common.adapter.ItemAdapter;
-import com.brinelin.library.control.BaseHandler;
+import com.brinelin.library.control.ActivityHandler;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.util.List;
@@ -30,7 +30,7 @@ public class ChoiceDistrictActivity extends BaseActivity {
 	ListView listView;
 
 	ItemAdapter<Object> adapter;
-	BaseHandler loader;
+	ActivityHandler loader;
 	List<Object> items;
 	String provinceName, cityName, districtName, districtId;
 	private JSONObject requestParams;

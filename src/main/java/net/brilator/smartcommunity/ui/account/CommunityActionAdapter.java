@@ -35,7 +35,7 @@ class CommunityActionAdapter extends CardListAdapter {
     }
 
     @Override
-    public int getTypeCount() {
+    public int getViewTypeCount() {
         return 2;
     }
 

@@ -24,7 +24,7 @@ class CommunityDeleteCallback extends ResultCallback {
     @Override
     public void onStart() {
         super.onStart();
-        ActivityHelper.showProgress(activity);
+        ActivityHelper.showLoading(activity);
     }
 
     @Override

@@ -24,5 +24,6 @@ class CommunityItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        owner.activity.deleteCommunity(owner.activity.currentComm.commId, position);
     }
 }

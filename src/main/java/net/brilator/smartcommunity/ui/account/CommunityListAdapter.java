@@ -6,14 +6,14 @@ import com.brinelin.library.common.ActivityHelper;
 
 import java.util.List;
 
-import net.brilator.smartcommunity.adapter.SetCommAdapter;
+import net.brilator.smartcommunity.adapter.UpCommunityAdapter;
 import net.brilator.smartcommunity.model.SetCommInfo;
 
 /**
  * Tapping a community opens UpCommunityActivity for result with request code 1000, passing the
  * item as "commInfo"; UpCommunityCallback answers with 1001.
  */
-class CommunityListAdapter extends SetCommAdapter {
+class CommunityListAdapter extends UpCommunityAdapter {
     final SetCommunityCallback owner;
 
     CommunityListAdapter(SetCommunityCallback callback, Context context, List<SetCommInfo> list) {
@@ -22,7 +22,7 @@ class CommunityListAdapter extends SetCommAdapter {
     }
 
     @Override
-    public void onItemClick(SetCommInfo info) {
-        ActivityHelper.startForResult(owner.activity, UpCommunityActivity.class, "commInfo", info, 1000);
+    public void onUpInfoClick(SetCommInfo info) {
+        ActivityHelper.startActivity(owner.activity, UpCommunityActivity.class, "commInfo", info, 1000);
     }
 }

@@ -47,12 +47,12 @@ class CommunityListCallback extends ResultCallback {
 
         if (activity.communities != null) {
             if (activity.pageIndex == 1) {
-                activity.communityAdapter.c();
+                activity.communityAdapter.clear();
             }
-            activity.communityAdapter.a(activity.communities);
+            activity.communityAdapter.addData(activity.communities);
         }
 
         // 是否还有更多数据
-        activity.refreshListView.setHasMoreData(JsonUtils.hasMorePages(activity.pageBean));
+        activity.refreshListView.setHasMoreData(JsonUtils.isNextPage(activity.pageBean));
     }
 }

@@ -30,7 +30,7 @@ class CommunityPullRefreshListener implements PullRefreshListener<ListView> {
 
     @Override
     public void onPullUpToRefresh(PullRefreshLayout<ListView> listViewPullRefreshLayout) {
-        if (JsonUtils.hasMorePages(activity.pageBean)) {
+        if (JsonUtils.isNextPage(activity.pageBean)) {
             activity.pageIndex++;
 
             activity.refreshListView.setHasMoreData(true);

@@ -75,7 +75,7 @@ public class DeliveryAddActivity extends BaseActivity implements View.OnClickLis
 			addressParams.put("districtId", districtId);
 			addressParams.put("districtName", districtName);
 			addressParams.put("detailAddress", detailAddress);
-			addressParams.put("userTelephone", MyApplication.getUserId());
+			addressParams.put("userTelephone", MyApplication.getUserTelephone());
 		} catch (Exception e) {
 		}
 		HttpSender.getInstance().postObject(ApiUrls.saveShoppingAddressUrl,
@@ -95,7 +95,7 @@ public class DeliveryAddActivity extends BaseActivity implements View.OnClickLis
 			showToastRes(R.string.user_name_limit);
 		} else if (TextUtils.isEmpty(consigneePhone)) {
 			showToastRes(R.string.delivery_phone_is_null);
-		} else if (!CollectionUtils.isValidPhone(consigneePhone)) {
+		} else if (!CollectionUtils.isPhoneNumber(consigneePhone)) {
 			showToastRes(R.string.delivery_phone_is_fail);
 		} else if (TextUtils.isEmpty(fullAddress)) {
 			showToastRes(R.string.delivery_address_is_null);

@@ -22,7 +22,7 @@ class DeliveryAddCallback extends ResultCallback {
     @Override
     public void onStart() {
         super.onStart();
-        ActivityHelper.showProgress(activity);
+        ActivityHelper.showLoading(activity);
     }
 
     @Override

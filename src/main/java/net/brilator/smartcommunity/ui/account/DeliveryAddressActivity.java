@@ -14,7 +14,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import java.util.List;
 
 import net.brilator.smartcommunity.R;
-import net.brilator.smartcommunity.adapter.BaseListAdapter;
+import net.brilator.smartcommunity.adapter.AddressListAdapter;
 import net.brilator.smartcommunity.control.MyApplication;
 import net.brilator.smartcommunity.http.ApiUrls;
 import net.brilator.smartcommunity.http.HttpSender;
@@ -46,7 +46,7 @@ public class DeliveryAddressActivity extends BaseActivity implements View.OnClic
 	 */
 	private JSONObject addressParams;
 	List<AddressListInfo> addresses;
-	BaseListAdapter adapter;
+	AddressListAdapter adapter;
 	private ResultCallback<String> deleteCallback;
 	PreferenceHelper prefs;
 	/**
@@ -56,13 +56,13 @@ public class DeliveryAddressActivity extends BaseActivity implements View.OnClic
 	Dialog loadingDialog;
 	private ResultCallback<String> listCallback = new DeliveryAddressCallback(this);
 
-	private void deleteAddress(String addressId) {
+	void deleteAddress(String addressId) {
 		try {
 			if (addressParams == null) {
 				addressParams = new JSONObject();
 			}
 			addressParams.put("addressId", addressId);
-			addressParams.put("userTelephone", MyApplication.getUserId());
+			addressParams.put("userTelephone", MyApplication.getUserTelephone());
 		} catch (JSONException e) {
 		}
 		HttpSender.getInstance().postObject(ApiUrls.deleteShoppingAddressUrl,
@@ -75,13 +75,13 @@ public class DeliveryAddressActivity extends BaseActivity implements View.OnClic
 	 * This shares deleteCallback with deleteAddress. Whichever of the two runs first decides the
 	 * callback type for both.
 	 */
-	private void setDefaultAddress(String addressId) {
+	void setDefaultAddress(String addressId) {
 		try {
 			if (addressParams == null) {
 				addressParams = new JSONObject();
 			}
 			addressParams.put("addressId", addressId);
-			addressParams.put("userTelephone", MyApplication.getUserId());
+			addressParams.put("userTelephone", MyApplication.getUserTelephone());
 		} catch (JSONException e) {
 		}
 		HttpSender.getInstance().postObject(ApiUrls.updateDefaultAddressUrl,
@@ -98,7 +98,7 @@ public class DeliveryAddressActivity extends BaseActivity implements View.OnClic
 			if (addressParams == null) {
 				addressParams = new JSONObject();
 			}
-			addressParams.put("userTelephone", MyApplication.getUserId());
+			addressParams.put("userTelephone", MyApplication.getUserTelephone());
 		} catch (JSONException e) {
 		}
 		HttpSender.getInstance().postObject(ApiUrls.shoppingAddressInfoUrl, addressParams,
@@ -115,7 +115,7 @@ public class DeliveryAddressActivity extends BaseActivity implements View.OnClic
 		listView.setEmptyViewEnable(true);
 		refreshList.setScrollLoadEnabled(false);
 		refreshList.setOnRefreshListener(new AddressRefreshListener(this));
-		listView.setAdapter(adapter = new AddressListAdapter(this, this, null));
+		listView.setAdapter(adapter = new DeliveryAddressListAdapter(this, this, null));
 		listView.setOnItemClickListener(new AddressSelectListener(this));
 
 	}

@@ -29,7 +29,7 @@ class DeliveryAddressCallback extends ResultCallback {
         // A load started by a pull-down or pull-up gesture shows no loading dialog. Only other
         // loads show it.
         if (!deliveryActivity.refreshList.isPullRefreshing() && !deliveryActivity.refreshList.isPullLoading()) {
-            com.brinelin.library.common.ActivityHelper.showLoadingDialog(deliveryActivity);
+            com.brinelin.library.common.ActivityHelper.showLoading(deliveryActivity);
         }
     }
 
@@ -59,7 +59,7 @@ class DeliveryAddressCallback extends ResultCallback {
         // rows and the stored address is cleared to an empty string.
         deliveryActivity.addresses = (List<AddressListInfo>) JsonUtils.fromJsonType(data, type);
         if (deliveryActivity.addresses != null) {
-            deliveryActivity.adapter.setList(deliveryActivity.addresses);
+            deliveryActivity.adapter.setData(deliveryActivity.addresses);
             // 存下用户默认地址
             for (AddressListInfo info : deliveryActivity.addresses) {
                 // Every entry marked 1 is saved, so if several are marked, the last one wins. If

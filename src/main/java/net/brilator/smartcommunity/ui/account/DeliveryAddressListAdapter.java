@@ -21,7 +21,7 @@ class DeliveryAddressListAdapter extends net.brilator.smartcommunity.adapter.Add
     public void onEditClick(AddressListInfo address) {
         // Editing opens DeliveryAddActivity with request code 123 and the address as
         // "addressInfo".
-        ActivityHelper.startForResult(activity, DeliveryAddActivity.class, "addressInfo", address, 123);
+        ActivityHelper.startActivity(activity, DeliveryAddActivity.class, "addressInfo", address, 123);
     }
 
     @Override

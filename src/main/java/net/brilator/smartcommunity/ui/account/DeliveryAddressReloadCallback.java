@@ -20,7 +20,7 @@ class DeliveryAddressReloadCallback extends ResultCallback {
     @Override
     public void onStart() {
         super.onStart();
-        ActivityHelper.showProgress(activity);
+        ActivityHelper.showLoading(activity);
     }
 
     @Override
@@ -36,9 +36,9 @@ class DeliveryAddressReloadCallback extends ResultCallback {
     }
 
     /**
-     * Any success reloads through initTitleBar; the response body itself is not read.
+     * Any success reloads through requestAddressList; the response body itself is not read.
      */
     public void handleResult(String result) {
-        activity.initTitleBar();
+        activity.requestAddressList();
     }
 }

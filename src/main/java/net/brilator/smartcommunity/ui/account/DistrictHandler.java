@@ -19,10 +19,10 @@ class DistrictHandler extends ActivityHandler {
     public void handleMessage(Message msg) {
         // Progress is dismissed on every message, even when parsing left no items; the list only
         // changes when items is non-empty.
-        ActivityHelper.dismissProgress();
+        ActivityHelper.dismissLoading();
 
         if (CollectionUtils.isNotEmpty(activity.items)) {
-            activity.adapter.b(activity.items);
+            activity.adapter.setData(activity.items);
         }
     }
 }

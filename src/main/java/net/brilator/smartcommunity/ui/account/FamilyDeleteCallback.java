@@ -50,7 +50,7 @@ class FamilyDeleteCallback extends ResultCallback {
         activity.showToastRes(R.string.delete_success);
         if (activity.members != null) {
             activity.members.remove(position);
-            activity.memberAdapter.a(position);
+            activity.memberAdapter.removeItem(position);
 
             // 没有数据时不显示任何提示
             if (activity.members.size() == 0 && activity.listView.getFooterViewsCount() > 0) {

@@ -18,6 +18,6 @@ class FamilyDeleteConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.activity.initDelete(owner.activity.pageNo, owner.activity.selectedMember.memberPhone);
+        owner.activity.deleteMember(owner.activity.pageNo, owner.activity.selectedMember.memberPhone);
     }
 }

@@ -25,6 +25,6 @@ class FamilyItemClickListener implements AdapterView.OnItemClickListener {
         if (view instanceof TextView || activity.ownerFlag != 0)
             return;
 
-        ActivityHelper.startActivityForResult(activity, MyFamilyAddActivity.class, "param", activity.memberAdapter.getItem(i), 1001);
+        ActivityHelper.startActivity(activity, MyFamilyAddActivity.class, "param", activity.memberAdapter.getItem(i), 1001);
     }
 }

@@ -32,7 +32,7 @@ class FamilyItemLongClickListener implements AdapterView.OnItemLongClickListener
         activity.pageNo = i;
         activity.selectedMember = (FamilyMember) activity.listView.getItemAtPosition(i);
 
-        activity.dialog = ActivityHelper.createConfirmDialog(activity,
+        activity.dialog = ActivityHelper.createDialog(activity,
                 activity.getString(R.string.delete_confirm),
                 activity.getString(R.string.family_delete_confirm_tips),
                 new FamilyDeleteConfirmListener(this), activity.getString(R.string.app_ok), true);

@@ -73,7 +73,7 @@ class FamilyListCallback extends ResultCallback {
             activity.memberAdapter = new FamilyMemberAdapter(this, activity, R.layout.adapter_my_family_list, activity.members);
             activity.listView.setAdapter(activity.memberAdapter);
         } else {
-            activity.memberAdapter.b(activity.members);
+            activity.memberAdapter.setData(activity.members);
         }
     }
 }

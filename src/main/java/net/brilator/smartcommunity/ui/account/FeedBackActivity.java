@@ -61,7 +61,7 @@ public class FeedBackActivity extends BaseActivity {
                 feedbackJson.put("feedbackSource", "Android");
             }
 
-            feedbackJson.put("createBy", MyApplication.getUserId());  //反馈人电话
+            feedbackJson.put("createBy", MyApplication.getUserTelephone());  //反馈人电话
             feedbackJson.put("versionId", AppInfo.getVersionName(this));   //客户端版本号
             feedbackJson.put("phoneType", AppInfo.getPhoneModel());   //手机型号
             feedbackJson.put("content", feedbackInput.getText().toString());

@@ -18,7 +18,7 @@ class MessageSwitchListener implements SlideListener {
     }
 
     @Override
-    public void onSlideChanged(View view, boolean checked) {
+    public void onStateChanged(View view, boolean checked) {
         switch (view.getId()) {
             case R.id.slide_receive:
                 this.activity.settingsStore.saveBoolean("receiverMsg", checked);

@@ -86,7 +86,7 @@ public class ModifyPasswordActivity extends BaseActivity {
         } else if (!newPassword.equals(confirmPassword)) {
             tipsRes = R.string.change_password_new;
 
-        } else if (!CollectionUtils.isValidPassword(newPassword)) {
+        } else if (!CollectionUtils.isPasswordFormatValid(newPassword)) {
             tipsRes = R.string.user_pwd_limit;
 
         } else if (CollectionUtils.isLengthOutOfRange(newPassword, 6, 20)) {

@@ -17,7 +17,7 @@ class ModifyPasswordCallback extends ResultCallback {
     @Override
     public void onStart() {
         super.onStart();
-        com.brinelin.library.common.ActivityHelper.showLoadingDialog(passwordActivity);
+        com.brinelin.library.common.ActivityHelper.showLoading(passwordActivity);
     }
 
     @Override

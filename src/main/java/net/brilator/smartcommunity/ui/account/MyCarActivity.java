@@ -53,13 +53,13 @@ public class MyCarActivity extends BaseActivity {
      * Sends the user and plate number to delete one car. The list position goes to the callback so
      * it can find the row once the server answers.
      */
-    private void deleteCar(int position, String plateNo) {
+    void deleteCar(int position, String plateNo) {
         try {
             if (requestJson == null) {
                 requestJson = new JSONObject();
             }
 
-            requestJson.put("userTelephone", MyApplication.getUserId());
+            requestJson.put("userTelephone", MyApplication.getUserTelephone());
             requestJson.put("plateNumber", plateNo);
 
         } catch (Exception e) {
@@ -129,7 +129,7 @@ public class MyCarActivity extends BaseActivity {
 
         switch (v.getId()) {
             case R.id.btn_add_car:
-                ActivityHelper.startForResult(this, AddCarActivity.class, 1001);
+                ActivityHelper.startActivity(this, AddCarActivity.class, 1001);
                 break;
         }
     }

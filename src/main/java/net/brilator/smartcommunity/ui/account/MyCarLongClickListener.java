@@ -32,7 +32,7 @@ class MyCarLongClickListener implements AdapterView.OnItemLongClickListener {
 			// The pressed position is kept in pageNo so the delete listener can read it when OK is
 			// tapped.
 			activity.pageNo = position;
-			activity.dialog = ActivityHelper.showConfirmDialog(activity,
+			activity.dialog = ActivityHelper.showDialog(activity,
 					null, activity.getString(R.string.my_car_del_is_checked),
                     new DeleteCarClickListener(this), activity.getString(R.string.app_ok), true);
 		}

@@ -77,13 +77,13 @@ public class MyFamilyAddActivity extends BaseActivity {
             if (!tipsFlag) {
                 tipsRes = R.string.family_phone_is_null;
             } else {
-                tipsFlag = CollectionUtils.isMobileNumber(memberPhone);
+                tipsFlag = CollectionUtils.isPhoneNumber(memberPhone);
                 if (!tipsFlag) {
                     tipsRes = R.string.user_phone_false;
                 } else {
                     // A member may not use the logged-in user's own number. tipsFlag is reset to
                     // false so the toast below is shown.
-                    tipsFlag = TextUtils.equals(memberPhone, MyApplication.getUserId());
+                    tipsFlag = TextUtils.equals(memberPhone, MyApplication.getUserTelephone());
                     if (tipsFlag) {
                         tipsFlag = false;
                         tipsRes = R.string.family_phone_add_owner_limit;
@@ -184,7 +184,7 @@ public class MyFamilyAddActivity extends BaseActivity {
                 String phoneNo = ContactUtils.getContactPhone(this, data.getData());
                 // The picked number is formatted before it is shown, so the mobile-number check
                 // sees the formatted value.
-                phoneNo = CollectionUtils.formatPhoneNumber(phoneNo);
+                phoneNo = CollectionUtils.normalizePhone(phoneNo);
                 phoneInput.setText(phoneNo);
                 break;
         }

@@ -52,7 +52,7 @@ public class MyFamilyListActivity extends BaseActivity implements View.OnClickLi
      * Deletes a family member by phone number. The list position goes to the callback so it can
      * remove the right row.
      */
-    private void deleteMember(int position, String phone) {
+    void deleteMember(int position, String phone) {
         try {
             if (requestJson == null) {
                 requestJson = new JSONObject();
@@ -135,6 +135,6 @@ public class MyFamilyListActivity extends BaseActivity implements View.OnClickLi
     /**添加家属信息*/
     @Override
     public void onClick(View v) {
-        ActivityHelper.startForResult(this, MyFamilyAddActivity.class, 1001);
+        ActivityHelper.startActivity(this, MyFamilyAddActivity.class, 1001);
     }
 }

@@ -46,9 +46,9 @@ class PaymentRecordCallback extends ResultCallback {
             return;
 
         if (activity.pageIndex == 1) {
-            activity.recordAdapter.b(activity.records);
+            activity.recordAdapter.setData(activity.records);
         } else {
-            activity.recordAdapter.a(activity.records);
+            activity.recordAdapter.addData(activity.records);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.brinelin.library.common.ActivityHelper;
 import com.brinelin.library.control.AppException;
-import com.brinelin.library.control.BackgroundTask;
+import com.brinelin.library.control.BaseTask;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.multipart.HttpMultipartMode;
 import com.lidroid.xutils.http.client.multipart.MultipartEntity;
@@ -24,7 +24,7 @@ import org.json.JSONObject;
 /**
  * 个人图像上传
  */
-class PersonIconUploadCallback extends BackgroundTask {
+class PersonIconUploadCallback extends BaseTask {
 
     /**
      * 外部类
@@ -52,7 +52,7 @@ class PersonIconUploadCallback extends BackgroundTask {
         }
         params.setBodyEntity(entity);
 
-        return activity.apiService.post(ApiUrls.editUserIconUrl, activity.params);
+        return activity.apiService.sendSync(ApiUrls.editUserIconUrl, activity.params);
     }
 
     @Override
@@ -83,8 +83,8 @@ class PersonIconUploadCallback extends BackgroundTask {
             iconUrl = "";
         }
 
-        activity.preferences.putString("userIcon", iconUrl);
-        activity.imageLoader.displayImage(iconUrl, activity.avatarView);
+        activity.preferences.saveString("userIcon", iconUrl);
+        activity.imageLoader.display(iconUrl, activity.avatarView);
         activity.showToast("");
     }
 

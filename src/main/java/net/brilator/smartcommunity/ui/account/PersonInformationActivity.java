@@ -13,7 +13,7 @@ import com.brinelin.library.common.FileUtils;
 import com.brinelin.library.common.ImageLoaderManager;
 import com.brinelin.library.common.NetworkUtils;
 import com.brinelin.library.common.PreferenceHelper;
-import com.brinelin.library.control.RequestHandler;
+import com.brinelin.library.control.BaseTask;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
@@ -52,7 +52,7 @@ public class PersonInformationActivity extends BaseActivity {
 	private String photoDir;
 	ImageLoaderManager imageLoader;
 
-	RequestHandler<String, RequestParams> uploadCallback;
+	BaseTask<String, RequestParams> uploadCallback;
 	RequestParams params;
     HttpSender apiService;
 
@@ -64,7 +64,7 @@ public class PersonInformationActivity extends BaseActivity {
 		    // are added to that object.
 		    params = HttpSender.prepareParams(params);
             params.addQueryStringParameter("passport", MyApplication.getToken());
-            params.addQueryStringParameter("userTelephone", MyApplication.getUserId());
+            params.addQueryStringParameter("userTelephone", MyApplication.getUserTelephone());
             // The callback is created on the first upload and reused for every later one from this
             // screen.
             if (uploadCallback == null) uploadCallback = new PersonIconUploadCallback(this);
@@ -89,7 +89,7 @@ public class PersonInformationActivity extends BaseActivity {
 		// The crop file name is fixed once when the views are set up, so every crop during one
 		// visit writes to the same file.
 		cropOutputUri = Uri.parse("file:///sdcard/" + generatePhotoFileName());
-		photoDir = FileUtils.getPhotoPath("photo/");
+		photoDir = FileUtils.getStoragePath("photo/");
 	}
 
 	@Override
@@ -103,7 +103,7 @@ public class PersonInformationActivity extends BaseActivity {
 				.getInstance(R.drawable.circle_default_header);
 		// Shows the stored "userIcon" value, with circle_default_header given to the loader.
 		imageLoader.display(preferences.getString("userIcon"), avatarView,
-				new com.nostra13.universalimageloader.core.b.b(3000));
+				new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(3000));
 
 		// The phone comes from the stored login user and the name from MyApplication; onRestart
 		// refreshes only the name.
@@ -148,10 +148,10 @@ public class PersonInformationActivity extends BaseActivity {
 			new AvatarPickerPopup(this, this, phoneView);
 			break;
 		case R.id.lay_upName:
-			ActivityHelper.start(this, UpUserNameActivity.class);
+			ActivityHelper.startActivity(this, UpUserNameActivity.class);
 			break;
 		case R.id.person_delivery_address:
-			ActivityHelper.start(this, DeliveryAddressActivity.class);
+			ActivityHelper.startActivity(this, DeliveryAddressActivity.class);
 			break;
 
 		default:

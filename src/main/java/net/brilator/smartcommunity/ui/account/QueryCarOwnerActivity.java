@@ -76,7 +76,7 @@ public class QueryCarOwnerActivity extends BaseActivity {
 
 		// Shows carLayout when the adapter has no items and hides it otherwise; this is decided
 		// only here, at setup.
-		if(ownerAdapter.getItems() != null && ownerAdapter.getItems().size() >0){
+		if(ownerAdapter.getList() != null && ownerAdapter.getList().size() >0){
 			carLayout.setVisibility(View.GONE);
 		}else {
 			carLayout.setVisibility(View.VISIBLE);

@@ -27,7 +27,7 @@ class QueryCarOwnerClickListener implements View.OnClickListener {
                 if (activity.plateNumber != null && !activity.plateNumber.equals("")) {
                     activity.plateNumber = "";
                 }
-                activity.carDialog.show(activity.getWindow().getDecorView().getRootView(), activity.plateNumber);
+                activity.carDialog.showPlate(activity.getWindow().getDecorView().getRootView(), activity.plateNumber);
                 break;
 
             case R.id.btn_search:
@@ -35,7 +35,7 @@ class QueryCarOwnerClickListener implements View.OnClickListener {
                     activity.showToast(activity.getString(R.string.car_input_is_null));
                     return;
                 }
-                activity.initTitleBar();
+                activity.queryCarOwner();
                 break;
         }
     }

@@ -46,12 +46,12 @@ class QueryCarOwnerResultCallback extends ResultCallback {
         activity.owners = JsonUtils.fromJsonType(response, new CarOwnerListType(this).getType());
         if (activity.owners != null && activity.owners.size() > 0) {
             activity.carLayout.setVisibility(View.GONE);
-            activity.ownerAdapter.b(activity.owners);
+            activity.ownerAdapter.setData(activity.owners);
         } else {
             activity.showToast("没有您要找的车辆");
             activity.carLayout.setVisibility(View.VISIBLE);
 
-            activity.ownerAdapter.d();
+            activity.ownerAdapter.clear();
         }
     }
 }

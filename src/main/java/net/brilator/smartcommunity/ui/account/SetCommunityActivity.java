@@ -18,7 +18,7 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import java.util.List;
 
 import net.brilator.smartcommunity.R;
-import net.brilator.smartcommunity.adapter.SetCommunityAdapter;
+import net.brilator.smartcommunity.adapter.UpCommunityAdapter;
 import net.brilator.smartcommunity.control.MyApplication;
 import net.brilator.smartcommunity.http.ApiUrls;
 import net.brilator.smartcommunity.http.HttpSender;
@@ -48,7 +48,7 @@ public class SetCommunityActivity extends BaseActivity implements View.OnClickLi
 	SetCommInfo currentComm;
 	List<SetCommInfo> commList;
 
-	SetCommunityAdapter commAdapter;
+	UpCommunityAdapter commAdapter;
 	Dialog dialog;
 
 	/**
@@ -58,7 +58,7 @@ public class SetCommunityActivity extends BaseActivity implements View.OnClickLi
 		try {
 			if (params == null)
 				params = new JSONObject();
-			params.put("userTelephone", MyApplication.getUserId());
+			params.put("userTelephone", MyApplication.getUserTelephone());
 			params.put("commId", commId);
 		} catch (Exception e) {
 		}
@@ -71,7 +71,7 @@ public class SetCommunityActivity extends BaseActivity implements View.OnClickLi
 		try {
 			if (params == null)
 				params = new JSONObject();
-			params.put("userTelephone", MyApplication.getUserId());
+			params.put("userTelephone", MyApplication.getUserTelephone());
 		} catch (Exception e) {
 		}
 		HttpSender.getInstance().postObject(ApiUrls.communityInfoByPhoneUrl, params,
@@ -128,7 +128,7 @@ public class SetCommunityActivity extends BaseActivity implements View.OnClickLi
 		case R.id.btn_addComm:
 			// setIndex 1 is stored before the community chooser opens with request code 123.
 			preferences.putValue("setIndex", 1);
-			ActivityHelper.start(this, ChooseCommunityActivity.class, 123);
+			ActivityHelper.startActivity(this, ChooseCommunityActivity.class, 123);
 			break;
 		}
 	}

@@ -25,7 +25,7 @@ class SetCommunityCallback extends ResultCallback {
     @Override
     public void onStart() {
         super.onStart();
-        ActivityHelper.showProgress(activity);
+        ActivityHelper.showLoading(activity);
     }
 
     @Override
@@ -49,11 +49,11 @@ class SetCommunityCallback extends ResultCallback {
             if (MyApplication.isFlagTwo()) {
                 // 设置默认小区
                 SetCommInfo commInfo = activity.commList.get(0);
-                activity.preferences.put("commID", commInfo.commId);
-                activity.preferences.put("UserAddress", commInfo.commName);
+                activity.preferences.putValue("commID", commInfo.commId);
+                activity.preferences.putValue("UserAddress", commInfo.commName);
 
                 // 标记已设置小区
-                activity.preferences.put("set_commId", 1);
+                activity.preferences.putValue("set_commId", 1);
             }
 
             // The footer count check keeps emptyView from being added twice across reloads.
@@ -66,10 +66,10 @@ class SetCommunityCallback extends ResultCallback {
                 activity.commAdapter = new CommunityListAdapter(this, activity, activity.commList);
                 activity.listView.setAdapter(activity.commAdapter);
             } else {
-                activity.commAdapter.setList(activity.commList);
+                activity.commAdapter.setData(activity.commList);
             }
         } else {
-            activity.commAdapter.clearList();
+            activity.commAdapter.clear();
         }
     }
 }

@@ -28,7 +28,7 @@ class SetCommunityLongClickListener implements AdapterView.OnItemLongClickListen
             activity.currentComm = (SetCommInfo) activity.listView.getItemAtPosition(position);
             // 申请状态为2时弹出删除确认
             if (activity.currentComm.applyState == 2) {
-                activity.dialog = ActivityHelper.createAlertDialog(activity, null, "确定要删除该小区吗？", null,
+                activity.dialog = ActivityHelper.createDialog(activity, null, "确定要删除该小区吗？", null,
                         new CommunityItemClickListener(this, position));
                 activity.dialog.show();
             }

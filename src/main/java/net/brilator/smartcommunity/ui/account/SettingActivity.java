@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brinelin.library.common.ActivityHelper;
-import com.brinelin.library.common.NumberUtils;
+import com.brinelin.library.common.ContactUtils;
 import com.brinelin.library.common.PreferenceHelper;
 import com.brinelin.library.model.AppVersionBean;
-import com.brinelin.library.ui.update.UpdateListener;
+import com.brinelin.library.ui.update.VersionCheckListener;
 import com.brinelin.library.ui.update.UpdateManager;
 import com.brinelin.library.widget.ConfirmDialog;
 import com.brinelin.library.widget.SlideSwitch;
@@ -41,7 +41,7 @@ public class SettingActivity extends BaseActivity{
 	/**
 	 * Created when the field is initialised, before initViews runs.
 	 */
-	private UpdateListener updateListener = new VersionCheckCallback(this);
+	private VersionCheckListener updateListener = new VersionCheckCallback(this);
 
 	/**
 	 * 提交车锁配置
@@ -89,7 +89,7 @@ public class SettingActivity extends BaseActivity{
 		preferences = PreferenceHelper.getInstance(this);
 		// A missing "carLockConfig" defaults to 0, which shows the switch as open.
 		Integer val = preferences.getValue("carLockConfig", Integer.class, 0);
-		lockSwitch.setOpen(NumberUtils.toInt(val) == 0);
+		lockSwitch.setOpen(ContactUtils.toInt(val) == 0);
 
 		// Non-owners keep the locally stored state and no query is sent.
 		if (MyApplication.isOwner()) {
@@ -104,25 +104,25 @@ public class SettingActivity extends BaseActivity{
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.setting_message:
-			ActivityHelper.start(this, MessageSettingActivity.class);
+			ActivityHelper.startActivity(this, MessageSettingActivity.class);
 			break;
 		case R.id.setting_update_password:
-			ActivityHelper.start(this, ModifyPasswordActivity.class);
+			ActivityHelper.startActivity(this, ModifyPasswordActivity.class);
 			break;
 		case R.id.setting_feedback:
-			ActivityHelper.start(this, FeedBackActivity.class);
+			ActivityHelper.startActivity(this, FeedBackActivity.class);
 			break;
 		case R.id.setting_version_update:
 			// 版本更新
 			UpdateManager.getInstance(this).checkVersion(false, true, updateListener);
 			break;
 		case R.id.setting_about:
-			ActivityHelper.start(this, AboutActivity.class);
+			ActivityHelper.startActivity(this, AboutActivity.class);
 			break;
 		case R.id.tv_quit:
 			// The confirm dialog is built on the first quit tap and shown again on later taps.
 			if(quitDialog == null)
-				quitDialog = ActivityHelper.showConfirmDialog(this, null, getString(R.string.app_quit_tips),
+				quitDialog = ActivityHelper.showDialog(this, null, getString(R.string.app_quit_tips),
 						null, new SettingBackClickListener(this));
 			else quitDialog.show();
 			break;

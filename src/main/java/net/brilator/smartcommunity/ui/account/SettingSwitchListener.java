@@ -15,7 +15,7 @@ class SettingSwitchListener implements SlideListener {
     }
 
     @Override
-    public void onCheckedChanged(View v, boolean checked) {
+    public void onStateChanged(View v, boolean checked) {
         activity.setAutoUpdate(checked);
     }
 }

@@ -47,7 +47,7 @@ public class UpCommunityActivity extends BaseActivity implements View.OnClickLis
 		try {
 			if (params == null)
 				params = new JSONObject();
-			params.put("userTelephone", MyApplication.getUserId());
+			params.put("userTelephone", MyApplication.getUserTelephone());
 			params.put("commName", commName);
 			params.put("commId", commId);
 		} catch (Exception e) {
@@ -105,12 +105,12 @@ public class UpCommunityActivity extends BaseActivity implements View.OnClickLis
 		case R.id.lay_city:
 			// Both choosers use request code 1002; their results are told apart only by result
 			// code.
-			ActivityHelper.start(this, ChooseCityActivity.class,
+			ActivityHelper.startActivity(this, ChooseCityActivity.class,
 					1002);
 			break;
 		case R.id.lay_commName:
 			// The current city text is passed as the "cityName" extra.
-			ActivityHelper.start(this, ChooseCommunityActivity.class, "cityName", cityName,
+			ActivityHelper.startActivity(this, ChooseCommunityActivity.class, "cityName", cityName,
 					1002);
 			break;
 		case R.id.btn_confirm:

@@ -112,7 +112,7 @@ public class ApplyParkingCardActivity extends BaseActivity {
                 carAdapter = new ApplyParkingCardCarAdapter(this, this, availableCars);
                 carListView.setAdapter(carAdapter);
             } else {
-                carAdapter.replaceItems(availableCars);
+                carAdapter.setData(availableCars);
             }
         }
         // The footer reads car_add when there are cars, otherwise parking_apply_car_no_filter.
@@ -130,10 +130,10 @@ public class ApplyParkingCardActivity extends BaseActivity {
             }
             applyParams.put("plateNumber", plateNumber);
             applyParams.put("commId", commId);
-            applyParams.put("userTelephone", MyApplication.getUserId());
+            applyParams.put("userTelephone", MyApplication.getUserTelephone());
         } catch (Exception localJSONException) {
         }
-        HttpSender.getInstance().postObject(ApiUrls.applyParkingCardUrl, applyParams, applyCallback);
+        HttpSender.getInstance().postObject(ApiUrls.applyParkCardUrl, applyParams, applyCallback);
     }
 
     /**

@@ -16,6 +16,6 @@ class ApplyParkingCardAddCarClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Request code 105 must match the one the activity checks when the result comes back.
-		ActivityHelper.startForResult(activity, AddCarActivity.class, 105);
+		ActivityHelper.startActivity(activity, AddCarActivity.class, 105);
 	}
 }

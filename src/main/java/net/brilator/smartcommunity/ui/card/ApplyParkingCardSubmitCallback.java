@@ -35,7 +35,7 @@ class ApplyParkingCardSubmitCallback extends ResultCallback {
 	 * button is clicked.
 	 */
 	public void handleApplySuccess(String response) {
-		ActivityHelper.showMessageDialog(activity, null, activity.getString(R.string.parking_apply_success),
+		ActivityHelper.showDialog(activity, null, activity.getString(R.string.parking_apply_success), null,
 				new ApplyParkingCardSuccessClickListener(this));
 	}
 }

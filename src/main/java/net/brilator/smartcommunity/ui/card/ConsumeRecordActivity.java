@@ -56,7 +56,7 @@ public class ConsumeRecordActivity extends BaseActivity {
     /**
      * Asks for the detail of one consume order, reusing the params object of the list request.
      */
-    private void requestOrderDetail(String number) {
+    void requestOrderDetail(String number) {
         try {
             if (params == null) {
                 params = new JSONObject();
@@ -65,7 +65,7 @@ public class ConsumeRecordActivity extends BaseActivity {
             params.put("consumeId", consumeId);//消费订单Id
         } catch (Exception ex) {
         }
-        HttpSender.getInstance().postObject(ApiUrls.consumeOrderDetailUrl, params, orderDetailCallback);
+        HttpSender.getInstance().postObject(ApiUrls.rechargePayDetailUrl, params, orderDetailCallback);
     }
 
     /**
@@ -82,7 +82,7 @@ public class ConsumeRecordActivity extends BaseActivity {
             }
         } catch (Exception localJSONException) {
         }
-        HttpSender.getInstance().postJson(ApiUrls.consumeRecordListUrl, JsonUtils.toPagedJsonString(params, page, pageSize), recordsCallback);
+        HttpSender.getInstance().postJson(ApiUrls.rechargePayListUrl, JsonUtils.toPagedJsonString(params, page, pageSize), recordsCallback);
     }
 
     @Override

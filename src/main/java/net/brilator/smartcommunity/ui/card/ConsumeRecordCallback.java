@@ -49,9 +49,9 @@ class ConsumeRecordCallback extends ResultCallback {
 		// 1 is still passed to b.
 		if (activity.records != null) {
 			if (activity.page == 1) {
-				activity.recordAdapter.b(activity.records);
+				activity.recordAdapter.setData(activity.records);
 			} else {
-				activity.recordAdapter.a(activity.records);
+				activity.recordAdapter.addData(activity.records);
 			}
 		}
 	}

@@ -2,7 +2,6 @@ package net.brilator.smartcommunity.ui.card;
 
 import android.text.TextUtils;
 
-import com.systembar.tint.StatusBarConfig;
 import com.brinelin.library.ui.BaseFragment;
 import com.brinelin.library.ui.PageMenuActivity;
 
@@ -29,11 +28,11 @@ public class ConsumeRecordDetailActivity extends PageMenuActivity {
         // The translucent status bar exists from KitKat (API 19) on, so older devices skip these
         // settings.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
-            StatusBarConfig.setTranslucent(getWindow(), false);
-            StatusBarConfig s = new StatusBarConfig(this);
-            s.setStatusBarTintEnabled(false);
-            s.setNavigationBarTintEnabled(false);
-            s.setStatusBarTintResource(R.drawable.statusbar_bg);
+            com.b.a.a.a(getWindow(), false);
+            com.b.a.a s = new com.b.a.a(this);
+            s.a(false);
+            s.b(false);
+            s.b(R.drawable.statusbar_bg);
         }
     }
 

@@ -17,7 +17,7 @@ import com.brinelin.library.common.ContactUtils;
 import com.brinelin.library.common.DateUtils;
 import com.brinelin.library.common.PreferenceHelper;
 import com.brinelin.library.widget.CustomTextView;
-import com.brinelin.library.widget.DateSelectDialog;
+import com.brinelin.library.widget.DateChoiceDialog;
 import com.brinelin.library.widget.ListPopup;
 import com.brinelin.library.widget.SlideSwitch;
 import com.brinelin.library.widget.VehicleKeyboard;
@@ -87,7 +87,7 @@ public class GuestAuthorizedActivity extends BaseActivity implements View.OnClic
     TextView resultGuestName;
     TextView resultVisitingTime;
     ImageView qrCodeView;
-    DateSelectDialog timePicker;
+    DateChoiceDialog timePicker;
     /**
      * 选择小区对话框
      **/
@@ -166,7 +166,7 @@ public class GuestAuthorizedActivity extends BaseActivity implements View.OnClic
             params.put("userTelephone", preferences.getLoginUser());
         } catch (Exception localJSONException) {
         }
-        HttpSender.getInstance().postObject(ApiUrls.guestAuthorizeUrl, params, new GuestAuthorizedCallback(this));
+        HttpSender.getInstance().postObject(ApiUrls.addGuestUrl, params, new GuestAuthorizedCallback(this));
     }
 
     @Override
@@ -264,7 +264,7 @@ public class GuestAuthorizedActivity extends BaseActivity implements View.OnClic
             case R.id.tv_visiting_time:
                 // The date picker is created on first use and reused afterwards.
                 if (timePicker == null) {
-                    timePicker = new DateSelectDialog(this, new GuestAuthorizedTextCallback(this));
+                    timePicker = new DateChoiceDialog(this, new GuestAuthorizedTextCallback(this));
                 }
                 timePicker.show();
                 break;

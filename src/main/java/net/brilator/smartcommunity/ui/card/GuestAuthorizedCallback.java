@@ -63,7 +63,7 @@ class GuestAuthorizedCallback extends ResultCallback {
 			// The QR code is a square half the screen width, e.g. a 1080 px screen gives 540 x
 			// 540.
 			int w = MyApplication.screenWidth / 2;
-			activity.qrCodeView.setImageBitmap(BitmapScaler.createQrCode(qrCode, w, w));
+			activity.qrCodeView.setImageBitmap(BitmapScaler.createQRCode(qrCode, w, w));
 		}
 		if (joData.has("vistorPwd")) {
 			JSONArray passwodArray = joData.getJSONArray("vistorPwd");
@@ -94,11 +94,11 @@ class GuestAuthorizedCallback extends ResultCallback {
 			}
 		}
 		// 名称, 性别
-		activity.resultTitle.setTitle(activity.selectedCommunity.commName,
+		activity.resultTitle.setTwoLineText(activity.selectedCommunity.commName,
 				activity.getString(R.string.lock_authorized_title));
 		// Name, gender and time are read from the form now, not from the response.
 		activity.resultGuestName.setText(activity.getString(R.string.guest_name_format,
-				activity.guestNameInput.getText(), JsonUtils.defaultIfEmpty(activity.gender)));
+				activity.guestNameInput.getText(), JsonUtils.getKindName(activity.gender)));
 		activity.resultVisitingTime.setText(activity.getString(R.string.lock_authorized_visiting_time_format,
 				activity.visitingTimeView.getText()));
 		// The popup opens only after every result view is filled.

@@ -16,7 +16,7 @@ class GuestAuthorizedCommunitySelectListener extends
 
 	@Override
 	public void bindItem(View view, int position, CommunityInfo community) {
-		activity.locationView.setText(community.commName);
+		activity.communityNameView.setText(community.commName);
 		// The whole CommunityInfo is kept, not just its id.
 		activity.selectedCommunity = community;
 	}

@@ -20,7 +20,7 @@ class ParkingApplyRecordCallback extends ResultCallback {
 	public void onStart() {
 		// The progress dialog is shown only for loads not started by a pull gesture.
 		if (!activity.refreshListView.isPullLoading() && !activity.refreshListView.isPullRefreshing()) {
-			ActivityHelper.showProgress(activity);
+			ActivityHelper.showLoading(activity);
 		}
 	}
 	
@@ -30,7 +30,7 @@ class ParkingApplyRecordCallback extends ResultCallback {
 	}
 	
 	@Override
-	public void onRequestSuccess(Object result) {
+	public void onSuccess(Object result) {
 		String json = (String) result;
 		handleRecords(json);
 	}
@@ -54,16 +54,16 @@ class ParkingApplyRecordCallback extends ResultCallback {
 				activity.listView.setAdapter(activity.adapter);
 			} else {
 				if (activity.page == 1) {
-					activity.adapter.replaceAll(activity.records);
+					activity.adapter.setData(activity.records);
 				} else {
-					activity.adapter.addAll(activity.records);
+					activity.adapter.addData(activity.records);
 				}
 			}
 		}
 		// Load-more is closed only when no further pages are reported. Otherwise it stays open.
-		boolean hasMore = JsonUtils.hasMorePages(activity.pageBean);
+		boolean hasMore = JsonUtils.isNextPage(activity.pageBean);
 		if (!hasMore) {
-			activity.refreshListView.finishLoadMore(hasMore, null);
+			activity.refreshListView.setHasMoreData(hasMore);
 		}
 	}
 }

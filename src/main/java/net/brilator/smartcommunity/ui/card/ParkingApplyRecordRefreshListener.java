@@ -27,8 +27,8 @@ class ParkingApplyRecordRefreshListener implements PullRefreshListener<ListView>
 	public void onPullUpToRefresh(PullRefreshLayout<ListView> refreshLayout) {
 		// Pull-up requests the next page only while the last response reports more. Otherwise
 		// loading ends at once.
-		if (!JsonUtils.hasMorePages(activity.pageBean)) {
-			activity.refreshListView.finishLoadMore(false, null);
+		if (!JsonUtils.isNextPage(activity.pageBean)) {
+			activity.refreshListView.setHasMoreData(false);
 		} else {
 			activity.page++;
 			activity.initTitleBar();

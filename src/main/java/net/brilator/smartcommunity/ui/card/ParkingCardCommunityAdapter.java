@@ -27,7 +27,7 @@ class ParkingCardCommunityAdapter extends CommonAdapter<CommunityInfo> {
 	protected void convert(ViewHolder holder, CommunityInfo item, boolean isScrolling) {
 		if (item != null) {
 			// Each bound row overwrites the stored count with its own community's card total.
-			activity.userInfoHelper.put("parkCardCount", item.cards.size());
+			activity.userInfoHelper.putValue("parkCardCount", item.cards.size());
 
 			holder.setText(R.id.tv_community_name, item.commName);
 			EcoGallery galleryLayout = (EcoGallery) holder.getView(R.id.gallery);
@@ -49,7 +49,7 @@ class ParkingCardCommunityAdapter extends CommonAdapter<CommunityInfo> {
 			}
 		} else {
 			// A null item stores a count of zero.
-			activity.userInfoHelper.put("parkCardCount", 0);
+			activity.userInfoHelper.putValue("parkCardCount", 0);
 		}
 	}
 }

@@ -103,7 +103,7 @@ public class ParkingCardListActivity extends BaseActivity {
 		super.onPreClick(view); 
 		switch(view.getId()) {
 		case R.id.tv_title_right: 
-			ActivityHelper.startActivityForResult(this, ApplyParkingCardActivity.class, 1002);
+			ActivityHelper.startActivity(this, ApplyParkingCardActivity.class, 1002);
 			break;
 		}
 	} 

@@ -21,7 +21,7 @@ class ParkingCardListCallback extends ResultCallback {
 	public void onStart() {
 		// The progress dialog is shown only when the load was not started by a pull gesture.
 		if (!activity.refreshListView.isPullRefreshing() && !activity.refreshListView.isPullLoading()) {
-			ActivityHelper.showProgress(activity);
+			ActivityHelper.showLoading(activity);
 		}
 	}
 	
@@ -31,7 +31,7 @@ class ParkingCardListCallback extends ResultCallback {
 	}
 	
 	@Override
-	public void onRequestSuccess(Object result) throws JSONException {
+	public void onSuccess(Object result) throws JSONException {
 		String json = (String) result;
 		handleCardList(json);
 	}
@@ -47,6 +47,6 @@ class ParkingCardListCallback extends ResultCallback {
 		// The parser gets the current list along with the response. Its result then replaces every
 		// row in the adapter.
 		activity.communities = JsonUtils.parseCommunityList(getJson(), activity.communities);
-		activity.communityAdapter.replaceAll(activity.communities);
+		activity.communityAdapter.setData(activity.communities);
 	}
 }

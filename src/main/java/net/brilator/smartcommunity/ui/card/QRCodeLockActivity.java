@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.brinelin.library.common.BitmapScaler;
-import com.brinelin.library.control.Controller;
+import com.brinelin.library.control.ActivityHandler;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.util.List;
@@ -70,7 +70,7 @@ public class QRCodeLockActivity extends BaseActivity {
 	
 	SurfaceHolder surfaceHolder;
 	
-	Controller controller;
+	ActivityHandler controller;
 	
 	float originalBrightness;
 	
@@ -111,12 +111,12 @@ public class QRCodeLockActivity extends BaseActivity {
 			// The QR images are drawn only when the code is non-empty. Otherwise the image views
 			// keep their layout defaults.
 			if (!TextUtils.isEmpty(lockCardInfo.qRCode)) {
-				qrImage1.setImageBitmap(BitmapScaler.createQrBitmap(lockCardInfo.qRCode, smallQrSize, smallQrSize));
-				qrImage2.setImageBitmap(BitmapScaler.createQrBitmap(lockCardInfo.qRCode, smallQrSize, smallQrSize));
+				qrImage1.setImageBitmap(BitmapScaler.createQRCode(lockCardInfo.qRCode, smallQrSize, smallQrSize));
+				qrImage2.setImageBitmap(BitmapScaler.createQRCode(lockCardInfo.qRCode, smallQrSize, smallQrSize));
 				// The third image uses the large size; the other four use the small size.
-				qrImage3.setImageBitmap(BitmapScaler.createQrBitmap(lockCardInfo.qRCode, largeQrSize, largeQrSize));
-				qrImage4.setImageBitmap(BitmapScaler.createQrBitmap(lockCardInfo.qRCode, smallQrSize, smallQrSize));
-				qrImage5.setImageBitmap(BitmapScaler.createQrBitmap(lockCardInfo.qRCode, smallQrSize, smallQrSize));
+				qrImage3.setImageBitmap(BitmapScaler.createQRCode(lockCardInfo.qRCode, largeQrSize, largeQrSize));
+				qrImage4.setImageBitmap(BitmapScaler.createQRCode(lockCardInfo.qRCode, smallQrSize, smallQrSize));
+				qrImage5.setImageBitmap(BitmapScaler.createQRCode(lockCardInfo.qRCode, smallQrSize, smallQrSize));
 			}
 		}
 		surfaceHolder = surfaceView.getHolder();

@@ -43,9 +43,9 @@ public class RechargeCardRecordActivity extends BaseActivity {
 	final void initTitleBar() { 
 		try {
 			if (params == null) params = new JSONObject();
-			// The phone number here comes from MyApplication.getUserId(). Any failure while adding
+			// The phone number here comes from MyApplication.getUserTelephone(). Any failure while adding
 			// it is swallowed, and the request is still sent.
-			params.put("userTelephone", MyApplication.getUserId());
+			params.put("userTelephone", MyApplication.getUserTelephone());
 		} catch(Exception e) {
 		}
 		HttpSender.getInstance().postJson(ApiUrls.rechargeListUrl, JsonUtils.toPagedJsonString(params, page, pageSize), requestCallback);

@@ -49,9 +49,9 @@ class RechargeCardRecordCallback extends ResultCallback {
 		activity.records = JsonUtils.fromJsonType(response, new RechargeCardRecordListType(this).getType());
 		if (CollectionUtils.isNotEmpty(activity.records)) {
 			if (activity.page == 1) {
-				activity.adapter.b(activity.records);
+				activity.adapter.setData(activity.records);
 			} else {
-				activity.adapter.a(activity.records);
+				activity.adapter.addData(activity.records);
 			}
 		}
 	}

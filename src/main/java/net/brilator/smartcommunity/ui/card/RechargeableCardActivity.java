@@ -88,7 +88,7 @@ public class RechargeableCardActivity extends BaseActivity implements View.OnCli
 			case R.id.rechargeable: // 充值按钮
 				// 106 must match the request code checked in onActivityResult, or a successful
 				// recharge will not trigger a reload.
-				ActivityHelper.startActivityForResultWithExtra(this, RechargeableActivity.class, "rechargeableCard", com.baoyz.pg.a.a(card), 106);
+				ActivityHelper.startActivity(this, RechargeableActivity.class, "rechargeableCard", com.baoyz.pg.a.a(card), 106);
 				break;
 			case R.id.rechargeable_record: // 充值记录按钮
 				ActivityHelper.startActivity(this, RechargeCardRecordActivity.class);

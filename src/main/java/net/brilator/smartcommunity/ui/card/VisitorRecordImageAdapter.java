@@ -13,7 +13,7 @@ import java.util.List;
 		final ImageLayoutParams imageLayoutParams;
 		final VistorRecordDetailActivity activity;
 		
-		VisitorRecordImageAdapter(VistorRecordDetailActivity activity, Context context, List<?> imageUrls,
+		VisitorRecordImageAdapter(VistorRecordDetailActivity activity, Context context, List<String> imageUrls,
 				ImageLayoutParams imageLayoutParams) {
 			super(context, imageUrls);
 			this.activity = activity;

@@ -16,10 +16,10 @@ class VisitorRecordItemClickListener implements AdapterItemClickListener {
 	@Override
 	public void onItemClick(ItemAdapterView<?> adapterView, View view,
 			int position, long id) {
-		// A new popup is built on every click and replaces the previous dialogHelper; it opens at
+		// A new popup is built on every click and replaces the previous zoomPopup; it opens at
 		// the tapped image.
-		activity.dialogHelper = new ZoomPopup(activity, activity.imageUrls);
-		activity.dialogHelper.setInitialPosition(position);
-		activity.dialogHelper.show(activity.getWindow().getDecorView());
+		activity.zoomPopup = new ZoomPopup(activity, activity.imageUrls);
+		activity.zoomPopup.setInitialPosition(position);
+		activity.zoomPopup.show(activity.getWindow().getDecorView());
 	}
 }

@@ -19,7 +19,7 @@ import com.brinelin.library.common.FileUtils;
 import com.brinelin.library.common.ImageLoaderManager;
 import com.brinelin.library.widget.CustomTextView;
 import com.brinelin.library.widget.EcoGallery;
-import com.brinelin.library.widget.ImageSize;
+import com.brinelin.library.widget.ImageLayoutParams;
 import com.brinelin.library.widget.ZoomPopup;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
@@ -122,7 +122,7 @@ public class VistorRecordDetailActivity extends BaseActivity {
 			}
 
 			authTypeView.setText(JsonUtils.getLevelName(guest.authorizationType));
-			visitTimeView.setText(DateUtils.formatDate(guest.visitDate));
+			visitTimeView.setText(DateUtils.normalizeDate(guest.visitDate));
 			sexView.setText(JsonUtils.getKindName(guest.gender));
 
 			if (!TextUtils.isEmpty(guest.imageUrl)) {
@@ -132,7 +132,7 @@ public class VistorRecordDetailActivity extends BaseActivity {
 				guestImgLayout.setVisibility(View.VISIBLE);
 				// Each gallery image is a square whose side is the qrcode_height dimension.
 				int dimension = getResources().getDimensionPixelSize(R.dimen.qrcode_height);
-				ImageSize params = new ImageSize(dimension, dimension);
+				ImageLayoutParams params = new ImageLayoutParams(dimension, dimension);
 				VisitorRecordImageAdapter adapter = new VisitorRecordImageAdapter(this, this, imageUrls,
 						params);
 				photoGallery.setAdapter(adapter);
@@ -149,7 +149,7 @@ public class VistorRecordDetailActivity extends BaseActivity {
 
 				// The saved file name is keyed by guestNo, so each guest maps to a single path.
 				String fileName = "qrcode_" + guest.guestNo;
-				qrcodeFilePath = FileUtils.getStorageDir("qrcode/") + fileName;
+				qrcodeFilePath = FileUtils.getStoragePath("qrcode/") + fileName;
 				fileExists = FileUtils.exists(qrcodeFilePath);
 
 				// Must run after qrcodeFilePath and fileExists are set, because initTitleBar

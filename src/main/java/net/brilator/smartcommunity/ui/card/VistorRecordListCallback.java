@@ -33,7 +33,7 @@ class VistorRecordListCallback extends ResultCallback {
 		// The progress dialog is shown only for loads not started by pull-to-refresh or
 		// pull-to-load.
 		if (!activity.refreshExpandListView.isPullRefreshing() && !activity.refreshExpandListView.isPullLoading()) {
-			ActivityHelper.showProgress(activity);
+			ActivityHelper.showLoading(activity);
 		}
 	}
 
@@ -43,7 +43,7 @@ class VistorRecordListCallback extends ResultCallback {
 	}
 
 	@Override
-	public void onRequestSuccess(Object result) {
+	public void onSuccess(Object result) {
 		String json = (String) result;
 		handleGuestList(json);
 	}
@@ -111,6 +111,6 @@ class VistorRecordListCallback extends ResultCallback {
 			}
 		}
 		// Runs even when parsing gave a null pageBean.
-		activity.refreshExpandListView.setHasMoreData(JsonUtils.hasMorePages(activity.pageBean));
+		activity.refreshExpandListView.setHasMoreData(JsonUtils.isNextPage(activity.pageBean));
 	}
 }

@@ -34,7 +34,7 @@ class VistorRecordRefreshListener
 			PullRefreshLayout<ExpandableListView> refreshView) {
 		// Pull-up moves to the next page only while pageBean reports more pages; otherwise the
 		// list is told no data remains.
-		if (JsonUtils.hasMorePages(activity.pageBean)) {
+		if (JsonUtils.isNextPage(activity.pageBean)) {
 			activity.page++;
 			activity.initTitleBar();
 		} else {

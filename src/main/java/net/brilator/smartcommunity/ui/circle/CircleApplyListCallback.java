@@ -22,9 +22,9 @@ class CircleApplyListCallback extends ResultCallback {
     @Override
     public void onStart() {
         super.onStart();
-        // The loading dialog is shown only when neither j() nor k() is true on the pull view.
-        if (!(activity.pullRefreshView.j() || activity.pullRefreshView
-                .k()))
+        // The loading dialog is shown only when the pull view is neither refreshing nor loading.
+        if (!(activity.pullRefreshView.isPullRefreshing() || activity.pullRefreshView
+                .isPullLoading()))
             ActivityHelper.showLoading(activity);
     }
 
@@ -41,8 +41,8 @@ class CircleApplyListCallback extends ResultCallback {
     @Override
     public void dismissLoading() {
         super.dismissLoading();
-        activity.pullRefreshView.d();
-        activity.pullRefreshView.e();
+        activity.pullRefreshView.onPullDownRefreshComplete();
+        activity.pullRefreshView.onPullUpRefreshComplete();
     }
 
     public void applyListLoaded(String results) {
@@ -53,12 +53,12 @@ class CircleApplyListCallback extends ResultCallback {
             // Page 1 clears the adapter first, so old entries never mix with the fresh first page.
             if (activity.pageIndex == 1) {
                 if(activity.adapter.getList()!=null) {
-                    activity.adapter.clearList();
+                    activity.adapter.clear();
                 }
-                activity.adapter.refreshList(activity.enrollInfos);
+                activity.adapter.setData(activity.enrollInfos);
             } else {
                 // Later pages are appended. A null parse leaves the list unchanged.
-                activity.adapter.appendList(activity.enrollInfos);
+                activity.adapter.addData(activity.enrollInfos);
             }
         }
 

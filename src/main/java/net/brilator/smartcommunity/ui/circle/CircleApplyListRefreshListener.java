@@ -17,7 +17,7 @@ class CircleApplyListRefreshListener implements PullRefreshListener<ListView>
 	}
 	
 	@Override
-	public void onPullDownRefresh(PullRefreshLayout<ListView> refreshView)
+	public void onPullDownToRefresh(PullRefreshLayout<ListView> refreshView)
 	{
 		activity.pageIndex = 1;
 		activity.pullRefreshView.setHasMoreData(true);
@@ -25,7 +25,7 @@ class CircleApplyListRefreshListener implements PullRefreshListener<ListView>
 	}
 	
 	@Override
-	public void onPullUpRefresh(PullRefreshLayout<ListView> refreshView)
+	public void onPullUpToRefresh(PullRefreshLayout<ListView> refreshView)
 	{
 		// A short page means the end has been reached. A null list falls through and requests the
 		// next page.

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.brinelin.library.common.ActivityHelper;
 import com.brinelin.library.common.ImageLoaderManager;
 import com.brinelin.library.common.PreferenceHelper;
+import com.brinelin.library.common.ScreenUtils;
 import com.brinelin.library.widget.ZoomPopup;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
@@ -25,7 +26,6 @@ import net.brilator.smartcommunity.R;
 import net.brilator.smartcommunity.adapter.CircleCommentAdapter;
 import net.brilator.smartcommunity.adapter.CircleEnrollAdapter2;
 import net.brilator.smartcommunity.adapter.CirclePhotoAdapter;
-import net.brilator.smartcommunity.control.MyApplication;
 import net.brilator.smartcommunity.http.ApiUrls;
 import net.brilator.smartcommunity.http.HttpSender;
 import net.brilator.smartcommunity.http.ResultCallback;
@@ -145,7 +145,7 @@ public class CircleDetailActivity extends BaseActivity implements View.OnClickLi
 	/**
 	 * 加载详情
 	 */
-	private void showEventInfo(CircleEventInfo info) {
+	void showEventInfo(CircleEventInfo info) {
 		if (commName != null) {
 			communityText.setText(commName);
 		}
@@ -176,7 +176,7 @@ public class CircleDetailActivity extends BaseActivity implements View.OnClickLi
 				// use the default_img placeholder.
 				imageLoader = ImageLoaderManager.getInstance(R.drawable.default_img);
 				eventImage.setVisibility(View.VISIBLE);
-				imageLoader.display(picUrls.get(0), eventImage, new com.nostra13.universalimageloader.core.b.b(3000));
+				imageLoader.display(picUrls.get(0), eventImage, new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(3000));
 				picGridView.setVisibility(View.GONE);
 			} else {
 				picGridView.setVisibility(View.VISIBLE);
@@ -195,7 +195,7 @@ public class CircleDetailActivity extends BaseActivity implements View.OnClickLi
 		enrollListView.setAdapter(enrollAdapter = new CircleEnrollAdapter2(this, enrollInfos));
 		commentListView.setAdapter(commentAdapter = new CircleCommentAdapter(this, null));
 		// Each grid cell is a third of the screen width, e.g. 1080 px gives 360 px.
-		int itemWidth = MyApplication.screenWidth/3;
+		int itemWidth = ScreenUtils.getScreenWidth(this)/3;
 		picGridView.setAdapter(picAdapter = new CircleDetailAdapter(this, this, null, itemWidth));
 		picGridView.setOnItemClickListener(new CircleDetailOptionClickListener(this));
 		inputLayout.setOnTouchListener(new CircleDetailInputTouchListener(this));

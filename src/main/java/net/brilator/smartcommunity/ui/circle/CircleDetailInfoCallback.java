@@ -64,13 +64,13 @@ class CircleDetailInfoCallback extends ResultCallback {
             if (commentArray != null) {
                     activity.eventInfos = (List<CircleEventInfo>) JsonUtils.fromJsonType(
                             commentArray.toString(),
-                            new CircleEventListTypeH(this).getType());
+                            new DetailEventListType(this).getType());
                 if(activity.eventInfos!=null){
-                    activity.commentAdapter.refreshList(activity.eventInfos);
+                    activity.commentAdapter.setData(activity.eventInfos);
                 }else{
                     // A comment array that parses to null empties the adapter, so comments from an
                     // earlier load are not shown.
-                    activity.commentAdapter.clearAll();
+                    activity.commentAdapter.clear();
                 }
 
             }
@@ -79,11 +79,11 @@ class CircleDetailInfoCallback extends ResultCallback {
                 // Enrollments need both the enrollInfo object and its enrollList array.
                 JSONArray enrollArray=enrollInfoObject.has("enrollList")?enrollInfoObject.getJSONArray("enrollList"):null;
                 if(enrollArray!=null){
-                    activity.enrollInfos=(List<CircleEnrollInfo>) JsonUtils.fromJsonType(enrollArray.toString(),new CircleEnrollListTypeH(this).getType());
+                    activity.enrollInfos=(List<CircleEnrollInfo>) JsonUtils.fromJsonType(enrollArray.toString(),new DetailEnrollListType(this).getType());
                     // Unlike comments, a null parse leaves the enroll adapter's previous contents
                     // in place.
                     if(activity.enrollInfos!=null){
-                        activity.enrollAdapter.refreshList(activity.enrollInfos);
+                        activity.enrollAdapter.setData(activity.enrollInfos);
                     }
                 }
             }

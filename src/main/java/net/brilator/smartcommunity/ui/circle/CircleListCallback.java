@@ -49,8 +49,8 @@ class CircleListCallback extends ResultCallback {
 
     public void handleListResult(String s) {
         // circle_flag is reset to 0 on every successful response, before parsing.
-        fragment.preferences.put("circle_flag", Integer.valueOf(0));
-        fragment.circleEventInfos = (List) JsonUtils.fromJsonType(s, (new CircleListResultType(this)).a());
+        fragment.preferences.putValue("circle_flag", Integer.valueOf(0));
+        fragment.circleEventInfos = (List) JsonUtils.fromJsonType(s, (new CircleListResultType(this)).getType());
         if (fragment.circleEventInfos != null) {
             // Page 1 replaces the adapter data. Later pages append, e.g. page 2 rows follow page 1
             // rows.

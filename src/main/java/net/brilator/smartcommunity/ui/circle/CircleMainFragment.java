@@ -167,7 +167,7 @@ public class CircleMainFragment extends BaseFragment {
 				lv.removeAllViewsInLayout();
 			}
 		}
-		pullToRefreshListView.startRefreshing(true, 50);
+		pullToRefreshListView.doPullRefreshing(true, 50);
 	}
 	
 	final void sendReport(String nno, String content) {
@@ -201,7 +201,7 @@ public class CircleMainFragment extends BaseFragment {
 
 		lv.setDivider(getResources().getDrawable(R.color.setmain_gray));
 		lv.setDividerHeight(getResources().getDimensionPixelSize(R.dimen.dimen_15));
-		lv.setAdapter(adapter = new CircleMainAdapter(this, activity, null));
+		lv.setAdapter(adapter = new CircleMainListAdapter(this, activity, null));
 		lv.setOnItemClickListener(new CircleItemClickListener2(this));
 		pullToRefreshListView.setOnRefreshListener(new CirclePullRefreshListener(this));
 		// Paired with the unregister in onDestroy.
@@ -243,7 +243,7 @@ public class CircleMainFragment extends BaseFragment {
 		// Loads automatically only while nothing has been loaded yet. Later resumes keep the list
 		// as it is.
 		if (circleEventInfos == null) {
-			pullToRefreshListView.startRefreshing(true, 50);
+			pullToRefreshListView.doPullRefreshing(true, 50);
 		}
 	}
 }

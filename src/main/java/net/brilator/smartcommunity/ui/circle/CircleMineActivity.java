@@ -17,9 +17,9 @@ import net.brilator.smartcommunity.R;
 public class CircleMineActivity extends PagerActivity {
 	
 	@Override
-	public void initTitle() {
-		super.initTitle();
-		titleText.setText("我的活动");
+	public void initView() {
+		super.initView();
+		titleView.setText("我的活动");
 
 		// 设置状态栏背景
 		if (Build.VERSION.SDK_INT >= 19) {

@@ -132,7 +132,7 @@ public class CircleMineFragment extends BaseFragment
 		// The list loads itself only while nothing has been loaded yet, after a 50 ms delay. Later
 		// resumes keep the current rows.
 		if (circleEventInfos == null) {
-			pullToRefreshListView.startRefreshing(true, 50L);
+			pullToRefreshListView.doPullRefreshing(true, 50L);
 		}
 	}
 	

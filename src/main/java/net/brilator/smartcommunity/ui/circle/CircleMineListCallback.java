@@ -24,9 +24,9 @@ class CircleMineListCallback extends ResultCallback {
     @Override
     public void onStart() {
         super.onStart();
-        // The loading dialog is shown only when neither k() nor j() is true on the list view.
-        if (!(fragment.pullToRefreshListView.k() || fragment.pullToRefreshListView
-                .j()))
+        // The loading dialog is shown only when the list view is neither refreshing nor loading.
+        if (!(fragment.pullToRefreshListView.isPullLoading() || fragment.pullToRefreshListView
+                .isPullRefreshing()))
             ActivityHelper.showLoading(fragment.activity);
 
     }
@@ -47,8 +47,8 @@ class CircleMineListCallback extends ResultCallback {
     @Override
     public void dismissLoading() {
         super.dismissLoading();
-        fragment.pullToRefreshListView.d();
-        fragment.pullToRefreshListView.e();
+        fragment.pullToRefreshListView.onPullDownRefreshComplete();
+        fragment.pullToRefreshListView.onPullUpRefreshComplete();
     }
     public void applyEventList(String results) {
 
@@ -58,9 +58,9 @@ class CircleMineListCallback extends ResultCallback {
         // A null parse leaves the adapter as it was. hasMoreData still runs on every path.
         if (fragment.circleEventInfos!= null) {
             if(fragment.pageIndex == 1){
-                fragment.adapter.refreshList(fragment.circleEventInfos);
+                fragment.adapter.setData(fragment.circleEventInfos);
             }else{
-                fragment.adapter.appendList(fragment.circleEventInfos);
+                fragment.adapter.addData(fragment.circleEventInfos);
             }
         }else{
             if(fragment.isAdded()){

@@ -14,7 +14,7 @@ class CircleMineRefreshListener implements PullRefreshListener<ListView>
 	}
 	
 	@Override
-	public void onPullDownRefresh(PullRefreshLayout<ListView> refreshView)
+	public void onPullDownToRefresh(PullRefreshLayout<ListView> refreshView)
 	{
 		// Pull-down restarts at page 1 and turns load-more back on before the request.
 		fragment.pageIndex = 1;
@@ -23,7 +23,7 @@ class CircleMineRefreshListener implements PullRefreshListener<ListView>
 	}
 	
 	@Override
-	public void onPullUpRefresh(PullRefreshLayout<ListView> refreshView)
+	public void onPullUpToRefresh(PullRefreshLayout<ListView> refreshView)
 	{
 		// hasMoreData also updates the footer state. pageIndex goes up before the next page is
 		// requested.

@@ -45,10 +45,10 @@ class CircleMineReportOptionsCallback extends ResultCallback {
             int length = jsonArray.length();
             // An empty or missing data array shows no popup and keeps the previous hashMaps.
             if(length>0){
-                fragment.hashMaps = new ArrayList<HashMap<String, Object>>(); // 存放举报内容的集合
+                fragment.hashMaps = new ArrayList<HashMap<String, String>>(); // 存放举报内容的集合
                 for (int i = 0; i < length; i++) { // 轮询json文件，并根据它新建list集合
                     JSONObject object = jsonArray.getJSONObject(i);
-                    HashMap<String, Object> map = new HashMap<String, Object>();
+                    HashMap<String, String> map = new HashMap<String, String>();
                     // An entry without ccVal still gets a row, with an empty name.
                     map.put("name", object.has("ccVal") ? object.getString("ccVal") : "");
                     fragment.hashMaps.add(map);

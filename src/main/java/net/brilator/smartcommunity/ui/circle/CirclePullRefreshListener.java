@@ -14,7 +14,7 @@ class CirclePullRefreshListener implements PullRefreshListener<ListView> {
     }
 
     @Override
-    public void onPullDownRefresh(PullRefreshLayout<ListView> pullrefreshlayout) {
+    public void onPullDownToRefresh(PullRefreshLayout<ListView> pullrefreshlayout) {
         // Pull-down restarts at page 1, which makes CircleListCallback replace the list instead of
         // appending.
         fragment.pageIndex = 1;
@@ -23,7 +23,7 @@ class CirclePullRefreshListener implements PullRefreshListener<ListView> {
     }
 
     @Override
-    public void onPullUpLoadMore(PullRefreshLayout<ListView> pullrefreshlayout) {
+    public void onPullUpToRefresh(PullRefreshLayout<ListView> pullrefreshlayout) {
         if (!fragment.hasMoreData()) {
             fragment.pullToRefreshListView.setHasMoreData(false);
             return;

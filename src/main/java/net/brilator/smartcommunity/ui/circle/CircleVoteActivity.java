@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.brinelin.library.common.ActivityHelper;
 import com.brinelin.library.common.ImageLoaderManager;
 import com.brinelin.library.common.PreferenceHelper;
+import com.brinelin.library.common.ScreenUtils;
 import com.brinelin.library.widget.ListViewForScrollView;
 import com.brinelin.library.widget.ZoomPopup;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -23,7 +24,6 @@ import java.util.List;
 import net.brilator.smartcommunity.R;
 import net.brilator.smartcommunity.adapter.CirclePhotoAdapter;
 import net.brilator.smartcommunity.adapter.CircleVoteAdapter;
-import net.brilator.smartcommunity.control.MyApplication;
 import net.brilator.smartcommunity.http.ApiUrls;
 import net.brilator.smartcommunity.http.HttpSender;
 import net.brilator.smartcommunity.http.ResultCallback;
@@ -110,7 +110,7 @@ public class CircleVoteActivity extends BaseActivity implements View.OnClickList
 		
 		// One third of the screen width, using integer division: for example, 1080 px gives 360
 		// px.
-		final int halfWidth = MyApplication.screenWidth / 3;
+		final int halfWidth = ScreenUtils.getScreenWidth(this) / 3;
 		gridImgView.setAdapter(imageAdapter = new CircleVoteImageAdapter(this, this, null, halfWidth));
 		
 		gridImgView.setOnItemClickListener(new CircleVoteOptionClickListener(this));
@@ -157,7 +157,7 @@ public class CircleVoteActivity extends BaseActivity implements View.OnClickList
 	 * Fills the header from the loaded event. An empty msgImage leaves every image view as the
 	 * layout set it.
 	 */
-	private void bindEvent(CircleEventInfo eventInfo)
+	void bindEvent(CircleEventInfo eventInfo)
 	{
 		if (commName != null) {
 			communityNameView.setText(commName);
@@ -182,14 +182,14 @@ public class CircleVoteActivity extends BaseActivity implements View.OnClickList
 				// loader stays in the field for later display calls.
 				imageLoader = ImageLoaderManager.getInstance(R.drawable.default_img);
 				eventImageView.setVisibility(View.VISIBLE);
-				imageLoader.display(imageUrls.get(0), eventImageView, new com.nostra13.universalimageloader.core.b.b(3000));
+				imageLoader.display(imageUrls.get(0), eventImageView, new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(3000));
 				gridView.setVisibility(View.GONE);
 			}
 			else
 			{
 				gridView.setVisibility(View.VISIBLE);
 				eventImageView.setVisibility(View.GONE);
-				imageAdapter.setImages(imageUrls);
+				imageAdapter.setData(imageUrls);
 			}
 		}
 		
@@ -247,7 +247,7 @@ public class CircleVoteActivity extends BaseActivity implements View.OnClickList
 				} else {
 					// Submission happens only through the dialog's listener, after the user
 					// confirms.
-					dialog = ActivityHelper.showConfirmDialog(CircleVoteActivity.this, null, "您确定要投该活动吗？", null, new CircleVoteSubmitListener(this));
+					dialog = ActivityHelper.showDialog(CircleVoteActivity.this, null, "您确定要投该活动吗？", null, new CircleVoteSubmitListener(this));
 					dialog.show();
 				}
 				break;

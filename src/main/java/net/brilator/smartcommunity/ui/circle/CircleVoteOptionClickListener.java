@@ -18,10 +18,10 @@ class CircleVoteOptionClickListener implements AdapterView.OnItemClickListener {
                             int position, long id) {
         // Nothing opens when there are no image URLs. A new popup is created for every tap.
         if (activity.imageUrls != null) {
-            activity.photoSelector = new ZoomPopup(activity,
+            activity.zoomPopup = new ZoomPopup(activity,
                     activity.imageUrls);
-            activity.photoSelector.setInitialPosition(position);
-            activity.photoSelector.show(activity.getWindow().getDecorView());
+            activity.zoomPopup.setInitialPosition(position);
+            activity.zoomPopup.show(activity.getWindow().getDecorView());
         }
     }
 }

@@ -25,9 +25,9 @@ class CircleVoteSecondListClickListener implements AdapterView.OnItemClickListen
 
             for(int i=0;i<activity.circleVoteInfos.size();i++){
                 if(position==i){
-                    activity.voteAdapter.checkedStates.put(i, true);
+                    activity.voteAdapter.selectedMap.put(i, true);
                 }else{
-                    activity.voteAdapter.checkedStates.put(i, false);
+                    activity.voteAdapter.selectedMap.put(i, false);
                 }
             }
             activity.voteAdapter.notifyDataSetChanged();

@@ -44,8 +44,8 @@ class CircleVoteSubmitCallback extends ResultCallback {
                 result, new CircleVoteListTypeToken(this).getType());
         // If parsing gives null, there is no toast and the confirm button stays visible.
         if(activity.circleVoteList!=null){
-            // The results are appended to the adapter, not swapped in.
-            activity.voteAdapter.appendList(activity.circleVoteList);
+            // The results replace the adapter's rows.
+            activity.voteAdapter.setItems(activity.circleVoteList);
             // The confirm button is hidden so the same vote cannot be sent twice.
             activity.confirmButton.setVisibility(View.GONE);
             activity.showToast("恭喜您投票成功");

@@ -48,8 +48,8 @@ class CollectCallback extends ResultCallback {
             Toast.makeText(fragment.activity, "\u6536\u85CF\u6210\u529F", 0).show();
         }
         // A null or empty list skips the update and the refresh.
-        if (fragment.adapter.getData() != null && fragment.adapter.getData().size() > 0) {
-            for (Iterator iterator = fragment.adapter.getData().iterator(); iterator.hasNext();) {
+        if (fragment.adapter.getList() != null && fragment.adapter.getList().size() > 0) {
+            for (Iterator iterator = fragment.adapter.getList().iterator(); iterator.hasNext();) {
                 CircleEventInfo circleeventinfo = (CircleEventInfo) iterator.next();
                 // Every row with the matching noticeNo is updated. Each row's noticeNo must be
                 // non-null for equals.

@@ -41,7 +41,7 @@ class CommentCallback extends ResultCallback {
         // parses to null.
         activity.showToast("\u8BC4\u8BBA\u6210\u529F");
         activity.commentInput.setText("");
-        activity.eventInfos = (List) JsonUtils.fromJsonType(s, (new CommentResultListType(this)).a());
+        activity.eventInfos = (List) JsonUtils.fromJsonType(s, (new CommentResultListType(this)).getType());
         if (activity.eventInfos != null) {
             activity.commentAdapter.setData(activity.eventInfos);
             return;

@@ -8,7 +8,7 @@ import net.brilator.smartcommunity.model.CircleEventInfo;
  * Subclass fixing the generic argument to List<CircleEventInfo>, passed via a() when parsing the
  * comment response.
  */
-class CommentResultListType extends com.google.gson.b.a<List<CircleEventInfo>> {
+class CommentResultListType extends com.google.gson.reflect.TypeToken<List<CircleEventInfo>> {
     final CommentCallback owner;
 
     CommentResultListType(CommentCallback callback) {

@@ -8,7 +8,7 @@ import net.brilator.smartcommunity.model.CircleEnrollInfo;
  * Subclass fixing the generic argument to List<CircleEnrollInfo>; a new instance is built per use
  * with its callback.
  */
-class DetailEnrollListType extends com.google.gson.b.a<List<CircleEnrollInfo>> {
+class DetailEnrollListType extends com.google.gson.reflect.TypeToken<List<CircleEnrollInfo>> {
     final CircleDetailInfoCallback owner;
 
     DetailEnrollListType(CircleDetailInfoCallback callback) {

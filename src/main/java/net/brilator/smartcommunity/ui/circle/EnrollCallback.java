@@ -42,12 +42,12 @@ class EnrollCallback extends ResultCallback {
     public void handleEnrollResult(String s) {
         // A null parse leaves the adapter untouched, but the button is still disabled and the
         // toast still shown.
-        activity.enrollInfos = (List) JsonUtils.fromJsonType(s, (new EnrollResultListType(this)).a());
+        activity.enrollInfos = (List) JsonUtils.fromJsonType(s, (new EnrollResultListType(this)).getType());
         if (activity.enrollInfos != null)
             activity.enrollAdapter.setData(activity.enrollInfos);
         // once enrolled, the enroll button is greyed out and disabled
-        activity.enrollButton.setBackgroundColor(activity.getResources().getColor(R.color.setmain_gray));
-        activity.enrollButton.setClickable(false);
+        activity.applyButton.setBackgroundColor(activity.getResources().getColor(R.color.setmain_gray));
+        activity.applyButton.setClickable(false);
         activity.showToast("\u62A5\u540D\u6210\u529F");
     }
 }

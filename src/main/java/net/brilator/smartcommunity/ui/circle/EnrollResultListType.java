@@ -8,7 +8,7 @@ import net.brilator.smartcommunity.model.CircleEnrollInfo;
  * Subclass fixing the generic argument to List<CircleEnrollInfo>, passed via a() when parsing the
  * enroll response.
  */
-class EnrollResultListType extends com.google.gson.b.a<List<CircleEnrollInfo>> {
+class EnrollResultListType extends com.google.gson.reflect.TypeToken<List<CircleEnrollInfo>> {
     final EnrollCallback owner;
 
     EnrollResultListType(EnrollCallback callback) {

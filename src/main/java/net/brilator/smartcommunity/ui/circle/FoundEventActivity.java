@@ -14,7 +14,7 @@ import com.brinelin.library.common.FileUtils;
 import com.brinelin.library.common.ImageLoaderManager;
 import com.brinelin.library.common.NetworkUtils;
 import com.brinelin.library.common.PreferenceHelper;
-import com.brinelin.library.control.Uploader;
+import com.brinelin.library.control.BaseTask;
 import com.brinelin.library.ui.photo.PhotoSelectorActivity;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -53,7 +53,7 @@ public class FoundEventActivity extends BaseActivity implements View.OnClickList
 	String commId;
 	
 	RequestParams requestParams;
-	Uploader<String, RequestParams> uploader;
+	BaseTask<String, RequestParams> uploader;
 	
 	ArrayList<String> photos,selectedPhotos;
 	String photoDir;
@@ -71,7 +71,7 @@ public class FoundEventActivity extends BaseActivity implements View.OnClickList
 		imageLoader = ImageLoaderManager.getInstance(R.drawable.img_car);
 		photos = new ArrayList<>();
 		selectedPhotos = new ArrayList<>();
-		photoDir = FileUtils.getDirectoryPath("photo/");
+		photoDir = FileUtils.getStoragePath("photo/");
 		
 		photoList.setAdapter(photoAdapter = new FoundEventImageAdapter(this, this, null));
 	}
@@ -132,7 +132,7 @@ public class FoundEventActivity extends BaseActivity implements View.OnClickList
 		
 		// Token and user id travel as query parameters alongside the event fields.
 		requestParams.addQueryStringParameter("passport", MyApplication.getToken());
-		requestParams.addQueryStringParameter("userTelephone", MyApplication.getUserId());
+		requestParams.addQueryStringParameter("userTelephone", MyApplication.getUserTelephone());
 		requestParams.addQueryStringParameter("noticeTitle", title);
 		requestParams.addQueryStringParameter("content", content);
 		requestParams.addQueryStringParameter("commId", commId);
@@ -141,7 +141,7 @@ public class FoundEventActivity extends BaseActivity implements View.OnClickList
 		if (uploader == null) {
 			uploader = new FoundEventUploadTask(this);
 		}
-		uploader.upload(requestParams);
+		uploader.execute(requestParams);
 	}
 	
 	public void initTitleBar()
@@ -157,7 +157,7 @@ public class FoundEventActivity extends BaseActivity implements View.OnClickList
 		if(photos != null && photos.size() ==9){
 			photoImageView.setVisibility(View.GONE);
 		}
-		photoAdapter.setItems(photos);
+		photoAdapter.setData(photos);
 	}
 	
 	@Override
@@ -223,7 +223,7 @@ public class FoundEventActivity extends BaseActivity implements View.OnClickList
 				}else{
 					maxPhotos =9;
 				}
-				ActivityHelper.startActivityForResult(this, PhotoSelectorActivity.class,
+				ActivityHelper.startActivity(this, PhotoSelectorActivity.class,
 						"choiceMaxLimit", maxPhotos,
 						113);
 				break;

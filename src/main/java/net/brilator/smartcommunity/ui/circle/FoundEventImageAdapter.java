@@ -20,14 +20,14 @@ class FoundEventImageAdapter extends PhotoGridAdapter {
 
     @Override
     public void onPhotoDelete(String photoPath, int position) {
-        // photoPaths and the adapter are kept in step: the same entry is removed from both.
-        activity.photoPaths.remove(position);
-        activity.photoAdapter.removePhoto(photoPath);
+        // photos and the adapter are kept in step: the same entry is removed from both.
+        activity.photos.remove(position);
+        activity.photoAdapter.removeItem(position);
         // Example: deleting one of 9 photos leaves 8, so the add button shows again. At 0 the hint
         // shows as well. Neither is hidden here.
-        if (activity.photoPaths.size() < 9) {
+        if (activity.photos.size() < 9) {
             activity.photoImageView.setVisibility(View.VISIBLE);
-            if (activity.photoPaths.size() == 0) {
+            if (activity.photos.size() == 0) {
                 activity.photoHint.setVisibility(View.VISIBLE);
             }
         }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.brinelin.library.control.AppException;
-import com.brinelin.library.control.BackgroundTask;
+import com.brinelin.library.control.BaseTask;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.multipart.MultipartEntity;
 import com.lidroid.xutils.http.client.multipart.content.FileBody;
@@ -22,7 +22,7 @@ import org.json.JSONException;
 /**
  * Uploads the new event and its photos as one multipart request, off the UI thread.
  */
-class FoundEventUploadTask extends BackgroundTask {
+class FoundEventUploadTask extends BaseTask {
     final FoundEventActivity activity;
     FoundEventUploadTask(FoundEventActivity activity){
         this.activity=activity;
@@ -34,10 +34,10 @@ class FoundEventUploadTask extends BackgroundTask {
     public String uploadEvent(RequestParams params) throws AppException, IOException,JSONException {
         MultipartEntity entity = new MultipartEntity();
 
-        LogUtils.i(activity.photoPaths.size() + "------");
-        for (int i = 0; i < activity.photoPaths.size(); i++) {
+        LogUtils.i(activity.photos.size() + "------");
+        for (int i = 0; i < activity.photos.size(); i++) {
 
-            String src = activity.photoPaths.get(i);
+            String src = activity.photos.get(i);
             // Empty paths are skipped, but the index still advances. Example: ["a", "", "b"] sends
             // parts imgs0 and imgs2.
             if (TextUtils.isEmpty(src)) {
@@ -48,8 +48,8 @@ class FoundEventUploadTask extends BackgroundTask {
                 } catch (Exception e) {
                 }
                 String cachePath;
-                activity.photoPaths.set(i, src);
-                cachePath = activity.photoPaths.get(i);
+                activity.photos.set(i, src);
+                cachePath = activity.photos.get(i);
                 FileBody fileBody = new FileBody(new File(cachePath));
                 entity.addPart("imgs" + i, fileBody);
             }
@@ -57,7 +57,7 @@ class FoundEventUploadTask extends BackgroundTask {
 
         // The multipart entity replaces any body already set on the passed params.
         params.setBodyEntity(entity);
-        return JsonUtils.extractData(HttpSender.getInstance().postSync(
+        return JsonUtils.extractData(HttpSender.getInstance().sendSync(
                 ApiUrls.createCircleUrl, params));
 
     }

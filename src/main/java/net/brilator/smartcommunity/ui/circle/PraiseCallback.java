@@ -43,8 +43,8 @@ class PraiseCallback extends ResultCallback {
     public void handlePraiseResult(String s) {
         Toast.makeText(fragment.activity, "\u70B9\u8D5E\u6210\u529F", 0).show();
         // A null or empty list skips the update and the refresh.
-        if (fragment.adapter.getData() != null && fragment.adapter.getData().size() > 0) {
-            for (Iterator iterator = fragment.adapter.getData().iterator(); iterator.hasNext();) {
+        if (fragment.adapter.getList() != null && fragment.adapter.getList().size() > 0) {
+            for (Iterator iterator = fragment.adapter.getList().iterator(); iterator.hasNext();) {
                 CircleEventInfo circleeventinfo = (CircleEventInfo) iterator.next();
                 // Each row's noticeNo must be non-null for equals.
                 if (circleeventinfo.noticeNo.equals(fragment.noticeNo))

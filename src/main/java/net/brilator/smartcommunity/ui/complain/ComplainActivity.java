@@ -13,7 +13,7 @@ import com.brinelin.library.common.ActivityHelper;
 import com.brinelin.library.common.FileUtils;
 import com.brinelin.library.common.ImageLoaderManager;
 import com.brinelin.library.common.NetworkUtils;
-import com.brinelin.library.control.RequestTask;
+import com.brinelin.library.control.BaseTask;
 import com.brinelin.library.ui.photo.PhotoPreviewActivity;
 import com.brinelin.library.ui.photo.PhotoSelectorActivity;
 import com.brinelin.library.widget.ListPopup;
@@ -61,7 +61,7 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
     ResultCallback<String> typeCallback;
     HttpSender httpManager;
     List<ComplainType> types;
-    RequestTask<String, RequestParams> requestTask;
+    BaseTask<String, RequestParams> requestTask;
     private ListPopup<ComplainType> typePicker;
     private LoadingDialog loadingDialog;
 
@@ -147,7 +147,7 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
         params.addQueryStringParameter("content", content);
         params.addQueryStringParameter("passport", MyApplication.getToken());
         params.addQueryStringParameter("type", complainType);
-        params.addQueryStringParameter("userTelephone", MyApplication.getUserId());
+        params.addQueryStringParameter("userTelephone", MyApplication.getUserTelephone());
 
         if (requestTask == null) {
             requestTask = new ComplainSubmitTask(this);
@@ -218,7 +218,7 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
                 if (photoImage.getTag() != null) {
                     openPhotoPreview((String) photoImage.getTag(), 1005);
                 } else {
-                    ActivityHelper.startActivityWithExtra(this,
+                    ActivityHelper.startActivity(this,
                             PhotoSelectorActivity.class, "choiceMode", 1,
                             1006);
                 }

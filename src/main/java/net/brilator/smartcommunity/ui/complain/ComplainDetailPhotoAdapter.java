@@ -8,19 +8,19 @@ import com.brinelin.library.widget.ImageLayoutParams;
 
 import java.util.List;
 
-class ComplainDetailPhotoAdapter<T> extends ImageUrlAdapter<T> {
+class ComplainDetailPhotoAdapter<T> extends ImageUrlAdapter {
     final ComplainDetailActivity activity;
     final ImageLayoutParams layoutParams2;
 
     ComplainDetailPhotoAdapter(ComplainDetailActivity complainDetailActivity,
-                               Context context, List<T> list, ImageLayoutParams layoutParams) {
+                               Context context, List list, ImageLayoutParams layoutParams) {
         super(context, list);
         activity = complainDetailActivity;
         layoutParams2 = layoutParams;
     }
 
     @Override
-    public String toDisplayUrl(T t) {
+    public String toDisplayUrl(String t) {
         return (String) t;
     }
 

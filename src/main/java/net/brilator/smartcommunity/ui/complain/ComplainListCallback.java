@@ -21,7 +21,7 @@ class ComplainListCallback extends ResultCallback<String> {
     @Override
     public void onStart() {
         super.onStart();
-        if (!activity.listView.isRefreshing() && !activity.listView.isLoadingMore())
+        if (!activity.listView.isPullRefreshing() && !activity.listView.isPullLoading())
             ActivityHelper.showLoading(activity);
     }
 
@@ -39,8 +39,8 @@ class ComplainListCallback extends ResultCallback<String> {
     @Override
     public void dismissLoading() {
         super.dismissLoading();
-        activity.listView.onRefreshComplete();
-        activity.listView.onLoadComplete();
+        activity.listView.onPullDownRefreshComplete();
+        activity.listView.onPullUpRefreshComplete();
     }
 
     public void parseComplains(String t) {
@@ -48,9 +48,9 @@ class ComplainListCallback extends ResultCallback<String> {
         activity.complains = JsonUtils.<List<ComplainInfo>>fromJsonType(t, (new ComplainInfoListToken(this)).getType());
         if (activity.complains != null) {
             if (activity.page == 1) {
-                activity.adapter.replaceItems(activity.complains);
+                activity.adapter.setData(activity.complains);
             } else {
-                activity.adapter.appendItems(activity.complains);
+                activity.adapter.addData(activity.complains);
             }
         }
     }

@@ -75,7 +75,7 @@ public class ComplainListDetailActivity extends BaseActivity {
                 params = new JSONObject();
             }
             params.put("comm_id", commId);
-            params.put("user_telephone", MyApplication.getUserId());
+            params.put("user_telephone", MyApplication.getUserTelephone());
         } catch (Exception e) {
 
         }
@@ -89,7 +89,7 @@ public class ComplainListDetailActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        AppManager.getInstance().resumeActivity();
+        AppManager.getInstance().addActivity(this);
 
     }
 

@@ -13,14 +13,14 @@ class ComplainListRefreshListener implements PullRefreshListener<ListView> {
     }
 
     @Override
-    public void onRefresh(PullRefreshLayout<ListView> refreshView) {
+    public void onPullDownToRefresh(PullRefreshLayout<ListView> refreshView) {
         activity.page = 1;
         activity.listView.setHasMoreData(true);
         activity.initTitleBar();
     }
 
     @Override
-    public void onLoadMore(PullRefreshLayout<ListView> refreshView) {
+    public void onPullUpToRefresh(PullRefreshLayout<ListView> refreshView) {
         if (activity.complains != null && activity.complains.size() < activity.pageSize) {
             activity.listView.setHasMoreData(false);
             return;

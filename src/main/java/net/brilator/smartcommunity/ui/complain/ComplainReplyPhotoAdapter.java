@@ -8,19 +8,19 @@ import com.brinelin.library.widget.ImageLayoutParams;
 
 import java.util.List;
 
-class ComplainReplyPhotoAdapter<T> extends ImageUrlAdapter<T> {
+class ComplainReplyPhotoAdapter<T> extends ImageUrlAdapter {
     final ComplainDetailActivity activity;
     final ImageLayoutParams layoutParams3;
 
     ComplainReplyPhotoAdapter(ComplainDetailActivity complainDetailActivity,
-                              Context context, List<T> list, ImageLayoutParams layoutParams) {
+                              Context context, List list, ImageLayoutParams layoutParams) {
         super(context, list);
         activity = complainDetailActivity;
         layoutParams3 = layoutParams;
     }
 
     @Override
-    public String toDisplayUrl(T t) {
+    public String toDisplayUrl(String t) {
         return (String) t;
     }
 

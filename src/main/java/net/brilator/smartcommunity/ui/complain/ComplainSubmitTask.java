@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.brinelin.library.common.ActivityHelper;
 import com.brinelin.library.control.AppException;
-import com.brinelin.library.control.RequestTask;
+import com.brinelin.library.control.BaseTask;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.multipart.HttpMultipartMode;
 import com.lidroid.xutils.http.client.multipart.MultipartEntity;
@@ -18,7 +18,7 @@ import java.nio.charset.Charset;
 import net.brilator.smartcommunity.R;
 import net.brilator.smartcommunity.http.ApiUrls;
 
-class ComplainSubmitTask extends RequestTask<String, RequestParams> {
+class ComplainSubmitTask extends BaseTask<String, RequestParams> {
     final ComplainActivity activity;
 
     ComplainSubmitTask(ComplainActivity complainActivity) {
@@ -39,7 +39,7 @@ class ComplainSubmitTask extends RequestTask<String, RequestParams> {
         }
         params.setBodyEntity(multipart);
 
-        return activity.httpManager.postSync(ApiUrls.complainInfoUrl, activity.params);
+        return activity.httpManager.sendSync(ApiUrls.complainInfoUrl, activity.params);
 
     }
 

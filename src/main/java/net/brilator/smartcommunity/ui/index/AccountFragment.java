@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.baidu.mobstat.StatService;
 import com.brinelin.library.common.ActivityHelper;
-import com.brinelin.library.common.ImageLoadOptions;
+import com.brinelin.library.common.ImageDisplayer;
 import com.brinelin.library.common.ImageLoaderManager;
 import com.brinelin.library.common.PreferenceHelper;
 import com.brinelin.library.ui.BaseFragment;
@@ -215,7 +215,7 @@ public class AccountFragment extends BaseFragment {
                     int userFlag = preferences.getInt("user_flag", 0);
                     bitmapHelper = ImageLoaderManager.getInstance(R.drawable.me);
                     bitmapHelper.display(preferences.getString("userIcon"),
-                            img_userUrl, new ImageLoadOptions(3000, 0));
+                            img_userUrl, new ImageDisplayer(3000, 0));
                     txt_member.setText(memberCount + "张");
                     txt_carNum.setText(carCount + "张");
                     // With no community chosen, the user is sent to pick one under request code
@@ -225,7 +225,7 @@ public class AccountFragment extends BaseFragment {
                             mainActicity.gotoLogin();
                             return;
                         }
-                        ActivityHelper.startActivityForResult(mainActicity,
+                        ActivityHelper.startActivity(mainActicity,
                                 ChooseCommunityActivity.class, 2000);
                     }
                     // Both a null and an empty address clear the label rather than showing the

@@ -37,7 +37,7 @@ class AdvertClickAdapter extends AdverseAdapter {
 						ActivityHelper.startActivity(fragment.mMainActivity,
 								ChooseCommunityActivity.class);
 					} else {
-						ActivityHelper.startActivityWithExtra(fragment.mMainActivity,
+						ActivityHelper.startActivity(fragment.mMainActivity,
 								MerchantOrderActivity.class,
 								"merchantOrder", adverseInfo);
 					}

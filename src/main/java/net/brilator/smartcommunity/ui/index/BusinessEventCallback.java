@@ -26,7 +26,7 @@ class BusinessEventCallback extends ResultCallback {
     }
 
     @Override
-    public void onRequestSuccess(Object rawString) {
+    public void onSuccess(Object rawString) {
         parseCircleEvents((String) rawString);
 
     }

@@ -17,6 +17,6 @@ class BusinessEventListener implements TitleRightCallback {
     public void onTitleRightClick() {
         // Request code 1003 marks this result, and the result returns to the main activity rather
         // than this fragment.
-        ActivityHelper.startActivityForResult(businessFragment.mMainActivity, FoundEventActivity.class, 1003);
+        ActivityHelper.startActivity(businessFragment.mMainActivity, FoundEventActivity.class, 1003);
     }
 }

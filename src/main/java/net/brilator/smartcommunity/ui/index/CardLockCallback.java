@@ -22,7 +22,7 @@ class CardLockCallback extends ResultCallback {
     @Override
     public void onStart() {
         super.onStart();
-        ActivityHelper.showProgressDialog(fragment.mMainActivity, R.string.app_comminting);
+        ActivityHelper.showLoading(fragment.mMainActivity, R.string.app_comminting);
     }
 
     @Override
@@ -53,7 +53,7 @@ class CardLockCallback extends ResultCallback {
                 }
                 if (fragment.mCardBannerAdapter != null) {
                     // Passes the list back in so the banner redraws the new lock state.
-                    fragment.mCardBannerAdapter.setCards(fragment.mCurrentCommunity.cards);
+                    fragment.mCardBannerAdapter.setItems(fragment.mCurrentCommunity.cards);
                 }
             }
         }

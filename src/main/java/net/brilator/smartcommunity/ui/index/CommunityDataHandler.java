@@ -48,8 +48,8 @@ class CommunityDataHandler extends ActivityHandler {
 
 				// Adds a user-plus-device tag next to the community IDs before the whole set is
 				// sent as push tags.
-				fragment.mCommIdSet.add(MyApplication.getUserId()
-						+ fragment.mMainActivity.getDeviceId());
+				fragment.mCommIdSet.add(MyApplication.getUserTelephone()
+						+ fragment.mMainActivity.getImei());
 				PushTagAliasManager manager = PushTagAliasManager
 						.getInstance(fragment.mMainActivity);
 				manager.setTags(fragment.mCommIdSet);
@@ -62,7 +62,7 @@ class CommunityDataHandler extends ActivityHandler {
 			fragment.mViewExample.setVisibility(fragment.mCardBannerAdapter == null
 					|| fragment.mCardBannerAdapter.getCount() <= 0 ? View.VISIBLE
 					: View.GONE);
-			ActivityHelper.dismissProgress();
+			ActivityHelper.dismissLoading();
 
 			// Arrows only make sense with more than one real card.
 			if (fragment.mCardBannerAdapter != null && fragment.mCardBannerAdapter.getDataSize() > 1) {

@@ -24,15 +24,15 @@ class CommunityListCallback extends ResultCallback {
 	public void onStart() {
 		// A pull-to-refresh already shows its own indicator, so the dialog appears only for other
 		// loads.
-		if (!fragment.mPullScrollView.isRefreshing()) {
+		if (!fragment.mPullScrollView.isPullRefreshing()) {
 			// 显示进度条
-			ActivityHelper.showProgress(fragment.mMainActivity);
+			ActivityHelper.showLoading(fragment.mMainActivity);
 		}
 	}
 
 	@Override
 	public void onError(AppException error) {
-		ActivityHelper.dismissProgress();
+		ActivityHelper.dismissLoading();
 		// getString needs the fragment attached. A detached fragment throws IllegalStateException.
 		if (fragment.isAdded()) { // 是否已经被添加在界面上显示
 			JsonUtils.handleError(
@@ -49,7 +49,7 @@ class CommunityListCallback extends ResultCallback {
 
 	@Override
 	public void dismissLoading() {
-		fragment.mPullScrollView.onRefreshComplete();
+		fragment.mPullScrollView.onPullDownRefreshComplete();
 	}
 
 	/**

@@ -67,7 +67,7 @@ class CommunityLoadTask implements Runnable {
 				// load.
 				if (!MyApplication.isFlagTwo()) {
 					String path = FileUtils
-							.getDirPath("communityInfo/");//缓存小区信息
+							.getStoragePath("communityInfo/");//缓存小区信息
 					String filePath = path + "communtiyInfo.txt";
 					ObjectOutputStream objectOutputStream = new ObjectOutputStream(
 							new FileOutputStream(filePath));

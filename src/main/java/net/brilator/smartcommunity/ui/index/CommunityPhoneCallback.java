@@ -33,7 +33,7 @@ class CommunityPhoneCallback extends ResultCallback {
     @Override
     public void onStart() {
         super.onStart();
-        ActivityHelper.showLoadingDialog(fragment.mMainActivity);
+        ActivityHelper.showLoading(fragment.mMainActivity);
     }
 
     @SuppressWarnings("unchecked")

@@ -23,7 +23,7 @@ class DoorOpenCallback extends ResultCallback {
     @Override
     public void onStart() {
         super.onStart();
-        ActivityHelper.showProgressDialog(fragment.mMainActivity, R.string.app_comminting);
+        ActivityHelper.showLoading(fragment.mMainActivity, R.string.app_comminting);
     }
 
     @Override

@@ -35,7 +35,7 @@ class HomeCardAdapter extends CardListAdapter {
 	final HomeFragment fragment;
 
 	HomeCardAdapter(HomeFragment fragment, Context context,
-			List<ParkingCardInfo> cardList) {
+			List<Object> cardList) {
 		super(context, cardList);
 		this.fragment = fragment;
 	}
@@ -91,7 +91,7 @@ class HomeCardAdapter extends CardListAdapter {
 	@Override
 	public void onRechargeClick(RechargeableCard rechargeableCard) {
 		// Request code 106 is shared with onLogoClick, so both results reach the same handler.
-		ActivityHelper.startActivityForResultWithExtra(fragment.mMainActivity, RechargeableActivity.class,
+		ActivityHelper.startActivity(fragment.mMainActivity, RechargeableActivity.class,
 				"rechargeableCard", com.baoyz.pg.a
 						.a(rechargeableCard),
 				106);
@@ -132,18 +132,18 @@ class HomeCardAdapter extends CardListAdapter {
 
 		// An empty qRCode still opens the popup, with no images set.
 		if (!TextUtils.isEmpty(lockCard.qRCode)) {
-			img_qrCode1.setImageBitmap(BitmapScaler.createQrCodeBitmap(lockCard.qRCode,
+			img_qrCode1.setImageBitmap(BitmapScaler.createQRCode(lockCard.qRCode,
 					fragment.qrCodeWidth,
 					fragment.qrCodeWidth));
-			img_qrCode2.setImageBitmap(BitmapScaler.createQrCodeBitmap(lockCard.qRCode,
+			img_qrCode2.setImageBitmap(BitmapScaler.createQRCode(lockCard.qRCode,
 					fragment.qrCodeWidth,
 					fragment.qrCodeWidth));
-			img_qrCode3.setImageBitmap(BitmapScaler.createQrCodeBitmap(lockCard.qRCode,
+			img_qrCode3.setImageBitmap(BitmapScaler.createQRCode(lockCard.qRCode,
 					fragment.qrcodeWidth, fragment.qrcodeWidth));
-			img_qrCode4.setImageBitmap(BitmapScaler.createQrCodeBitmap(lockCard.qRCode,
+			img_qrCode4.setImageBitmap(BitmapScaler.createQRCode(lockCard.qRCode,
 					fragment.qrCodeWidth,
 					fragment.qrCodeWidth));
-			img_qrCode5.setImageBitmap(BitmapScaler.createQrCodeBitmap(lockCard.qRCode,
+			img_qrCode5.setImageBitmap(BitmapScaler.createQRCode(lockCard.qRCode,
 					fragment.qrCodeWidth,
 					fragment.qrCodeWidth));
 		}
@@ -170,14 +170,14 @@ class HomeCardAdapter extends CardListAdapter {
 	@Override
 	public void onAuthorizedClick() {
 		ActivityHelper
-				.startActivityWithExtra(fragment.mMainActivity, GuestAuthorizedActivity.class,
+				.startActivity(fragment.mMainActivity, GuestAuthorizedActivity.class,
 						"community", com.baoyz.pg.a
 								.a(fragment.mCurrentCommunity));
 	}
 
 	@Override
 	public void onLogoClick(RechargeableCard rechargeableCard) {
-		ActivityHelper.startActivityForResult(fragment.mMainActivity,
+		ActivityHelper.startActivity(fragment.mMainActivity,
 				CarportLockActivity.class,
 				106);
 	}

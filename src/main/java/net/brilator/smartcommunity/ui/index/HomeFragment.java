@@ -27,7 +27,7 @@ import com.brinelin.library.common.FileUtils;
 import com.brinelin.library.common.ImageLoaderManager;
 import com.brinelin.library.common.NetworkUtils;
 import com.brinelin.library.control.Constants;
-import com.brinelin.library.control.MessageHandler;
+import com.brinelin.library.control.ActivityHandler;
 import com.brinelin.library.ui.BaseFragment;
 import com.brinelin.library.ui.WebActivity;
 import com.brinelin.library.widget.EcoGallery;
@@ -111,7 +111,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 	
 	// 添加系列广告
 	com.brinelin.library.common.ImageLoaderManager bitmapHelper;
-	private  Dialog dialog;
+	Dialog dialog;
 	PopupWindow popupWindow2;
 	net.brilator.smartcommunity.adapter.AdverseAdapter adverseAdapter;
 	net.brilator.smartcommunity.adapter.PhoneListAdapter adapter;
@@ -153,7 +153,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 	
 	private JSONObject mParams;
 	
-	MessageHandler mHandler;
+	ActivityHandler mHandler;
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -174,9 +174,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 		// The dropdown is enabled only when at least one community name exists.
 		mMainActivity.setDropdownState(CollectionUtils.isNotEmpty(mCommunityNameList));
 		if (mCurrentCommunity != null) {
-			mMainActivity.titleText.setText(mCurrentCommunity.commName);
+			mMainActivity.titleView.setText(mCurrentCommunity.commName);
 		} else {
-			mMainActivity.titleText.setText("屯社区");
+			mMainActivity.titleView.setText("屯社区");
 		}
 		mMainActivity.setRightVisible(true);
 		
@@ -193,7 +193,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 			if(tenement_bubble != 0){
 				remindUnReadPropertyCount(tenement_bubble);
 			}
-			mMainActivity.initTitleBar();
+			mMainActivity.refreshMessageBadge();
 			// The list is fetched only while none has been loaded. Later resumes reuse it.
 			if (mCommunityInfos == null) {
 				if (mCardBannerAdapter != null) {
@@ -211,12 +211,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 					communityId = mCurrentCommunity.commID;
 				}
 				getCommunityInfo(communityId);
-				mMainActivity.preferences.put("shopp_pay_state", 0);
+				mMainActivity.preferences.putValue("shopp_pay_state", 0);
 			}
 			// This is also one-shot: it reloads using the stored commID, then clears the flag.
 			if(setCommunityId == 1){
 				getCommunityInfo(mMainActivity.preferences.getString("commID"));
-				mMainActivity.preferences.put("set_commId", 0);
+				mMainActivity.preferences.putValue("set_commId", 0);
 			}
 		}
 
@@ -270,7 +270,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 	private void refreshAbnormalNotice(String note) {
 		dialog = ActivityHelper.createDialog(mMainActivity, "下线通知", note,
 				new NoticeCancelListener(this), "知道了",
-				new NoticeLoginListener(this), "登录");
+				new HomeActionClickListener(this), "登录");
 		dialog.show();
 	}
 
@@ -330,12 +330,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 		// 读取本地文件数据
 		try {
 			// 结束下拉刷新
-			mPullScrollView.onRefreshComplete();
+			mPullScrollView.onPullDownRefreshComplete();
 			// 初始化 mCommunityName
-			String path = FileUtils.getCachePath("communityInfo/") + "communtiyInfo.txt";
+			String path = FileUtils.getStoragePath("communityInfo/") + "communtiyInfo.txt";
 			// The cache file holds a serialized List<CommunityInfo>. When the file is absent, the
 			// list is requested with no body.
-			if (FileUtils.fileExists(path)) {
+			if (FileUtils.exists(path)) {
 				if (mCommunityInfos == null) {
 					mCommunityInfos = new ArrayList<CommunityInfo>();
 				} else {
@@ -405,7 +405,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 			if (mBannerAdapter == null) {
 				mBannerAdapter = new BannerAdapter(mMainActivity, commInfo.pic);
 			} else {
-				if (mBannerAdapter.hasPosters()) {
+				if (!mBannerAdapter.isPostersEmpty()) {
 					mBannerAdapter.setPosters(commInfo.pic);
 				}
 			}
@@ -472,7 +472,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 					String s = adverseInfo.img;
 					int id = R.drawable.banner_default;
 					bitmapHelper = ImageLoaderManager.getInstance(id);
-					bitmapHelper.display(s, img_ad, new com.nostra13.universalimageloader.core.b.b(1));
+					bitmapHelper.display(s, img_ad, new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(1));
 					MyApplication.setAdverse(adverseInfo);
 				}
 			}
@@ -490,7 +490,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 			if (mParams == null) {
 				mParams = new JSONObject();
 			}
-			mParams.put("userTelephone", MyApplication.getUserId());
+			mParams.put("userTelephone", MyApplication.getUserTelephone());
 			mParams.put("commId", commId);
 		} catch (Exception e) {
 		}
@@ -513,7 +513,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 			mLockJSON.put("commId", commId);
 			mLockJSON.put("plateNumber", plateNumber);
 			mLockJSON.put("gatewayNO", gatewayNo);
-			mLockJSON.put("userTelephone", mMainActivity.preferences.getTelephone());
+			mLockJSON.put("userTelephone", mMainActivity.preferences.getLoginUser());
 		} catch (Exception e) {
 		}
 		// A new callback is made per request so it carries this gatewayNo.
@@ -533,7 +533,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 			mLockJSON.put("commId", commId);
 			mLockJSON.put("plateNumber", plateNumber);
 			mLockJSON.put("plateState", plateState);
-			mLockJSON.put("userTelephone", mMainActivity.preferences.getTelephone());
+			mLockJSON.put("userTelephone", mMainActivity.preferences.getLoginUser());
 		} catch (Exception e) {
 		}
 		HttpSender.getInstance().postObject(ApiUrls.carLockUrl, mLockJSON, new CardLockCallback(this));
@@ -663,7 +663,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 				mCardBannerAdapter.setItems(commInfo.cards);
 			}
 			// This reads mCurrentCommunity, not commInfo, so callers set it before calling.
-			mMainActivity.preferences.put("commID", mCurrentCommunity.commID);
+			mMainActivity.preferences.putValue("commID", mCurrentCommunity.commID);
 		}
 	}
 
@@ -676,15 +676,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 			return;
 		}
 
-		mMainActivity.preferences.remove(mMainActivity, Constants.PREFERENCE_NAME, "commName");
-		mMainActivity.preferences.remove(mMainActivity, Constants.PREFERENCE_NAME, "building_no");
-		mMainActivity.preferences.remove(mMainActivity, Constants.PREFERENCE_NAME, "room_no");
-		mMainActivity.preferences.put("commName", commInfo.commName);
+		mMainActivity.preferences.removeKeys(mMainActivity, Constants.PREFERENCES_NAME, "commName");
+		mMainActivity.preferences.removeKeys(mMainActivity, Constants.PREFERENCES_NAME, "building_no");
+		mMainActivity.preferences.removeKeys(mMainActivity, Constants.PREFERENCES_NAME, "room_no");
+		mMainActivity.preferences.putValue("commName", commInfo.commName);
 		for (CommunityInfo comm : comms) {
 			if (commInfo.commID != null && !commInfo.commID.equals("")) {
 				if (comm.commName.equals(commInfo.commName)) {
-					mMainActivity.preferences.put("building_no", comm.building_no);
-					mMainActivity.preferences.put("room_no", comm.room_no);
+					mMainActivity.preferences.putValue("building_no", comm.building_no);
+					mMainActivity.preferences.putValue("room_no", comm.room_no);
 				}
 			}
 
@@ -740,8 +740,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 		// 广告信息
 		initAdInfo(mCurrentCommunity = mCommunityInfos.get(index));
 
-		mMainActivity.preferences.put("user_flag", 1);
-		mMainActivity.preferences.put("circle_flag", 1);
+		mMainActivity.preferences.putValue("user_flag", 1);
+		mMainActivity.preferences.putValue("circle_flag", 1);
 	}
 	
 	/**
@@ -756,7 +756,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 		}
 		// 默认无数据
 		mMainActivity.setDropdownState(false);
-		mMainActivity.titleText.setText(R.string.app_name);
+		mMainActivity.titleView.setText(R.string.app_name);
 		// Reset to 0 so the next dropdown choice is not ignored. The reload then uses the current
 		// community's id, or "" if none.
 		currentCommunityIndex = 0;
@@ -786,8 +786,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 	private void refreshMsgBubble(int notifyType) {
 		mMainActivity.bubbleCount++;
 		// The count is persisted so it is kept when the screen is rebuilt.
-		mMainActivity.preferences.put("msg_bubble", mMainActivity.bubbleCount);
-		mMainActivity.initTitleBar();
+		mMainActivity.preferences.putValue("msg_bubble", mMainActivity.bubbleCount);
+		mMainActivity.refreshMessageBadge();
 	}
 	
 	@Override

@@ -50,7 +50,7 @@ class HomeItemClickListener implements
 				// Clears the unread badge and its stored count before opening the list, so the
 				// bubble is gone on return.
 				fragment.remindUnReadPropertyCount(0);
-				fragment.mMainActivity.preferences.put("tenement_bubble", 0);
+				fragment.mMainActivity.preferences.putValue("tenement_bubble", 0);
 				ActivityHelper.startActivity(fragment.mMainActivity,
 						PropertyMsgActivity.class);
 			}

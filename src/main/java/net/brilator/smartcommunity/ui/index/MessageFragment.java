@@ -73,7 +73,7 @@ public class MessageFragment extends BaseFragment {
 		// photo popups.
 		mListView.setAdapter(mNormalNotifyAdapter = new NotifyAdapter(this, mActivity, null));
 		mListView.setOnItemClickListener(new MessageItemClickListener(this));
-		mListView.setEmptyContent(R.drawable.msg, R.string.message_no_data);
+		mListView.setEmptyViewText(R.string.message_no_data);
 		mRecord = PreferenceHelper.getInstance(mActivity);
 		// Must run before getNotice(), which sends commId in the request body.
 		commId = mRecord.getString("commID");

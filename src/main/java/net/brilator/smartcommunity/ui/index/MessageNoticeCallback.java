@@ -26,8 +26,8 @@ class MessageNoticeCallback extends ResultCallback {
     public void onStart() {
         super.onStart();
         // Only show the loading dialog when the list itself shows no progress.
-        if (!messageFragment.mPullRefresh.isRefreshing() && !messageFragment.mPullRefresh.isLoadingMore()) {
-            ActivityHelper.showLoadingDialog(messageFragment.mActivity);
+        if (!messageFragment.mPullRefresh.isPullRefreshing() && !messageFragment.mPullRefresh.isPullLoading()) {
+            ActivityHelper.showLoading(messageFragment.mActivity);
         }
     }
 
@@ -41,7 +41,7 @@ class MessageNoticeCallback extends ResultCallback {
     }
 
     @Override
-    public void onRequestSuccess(Object rawString) {
+    public void onSuccess(Object rawString) {
         parseNotices((String) rawString);
     }
 
@@ -50,21 +50,21 @@ class MessageNoticeCallback extends ResultCallback {
         super.dismissLoading();
         // Both completion calls run whichever action is active, so neither the pull header nor the
         // load-more footer keeps spinning.
-        messageFragment.mPullRefresh.onRefreshComplete();
-        messageFragment.mPullRefresh.onLoadMoreComplete();
+        messageFragment.mPullRefresh.onPullDownRefreshComplete();
+        messageFragment.mPullRefresh.onPullUpRefreshComplete();
     }
 
     public void parseNotices(String rawString) {
         LogUtils.i("sssssss--?" + rawString);
-        // The parsed page replaces mNofityInfos, and onLoadMore reads its size to decide whether
+        // The parsed page replaces mNofityInfos, and onPullUpToRefresh reads its size to decide whether
         // more pages exist.
         messageFragment.mNofityInfos = (List) JsonUtils.fromJsonType(rawString, new NotifyInfoListToken(this).getType());
         if (messageFragment.mNofityInfos != null) {
             // Page 1 replaces the adapter contents and later pages append.
             if (messageFragment.pageIndex == 1) {
-                messageFragment.mNormalNotifyAdapter.setItems(messageFragment.mNofityInfos);
+                messageFragment.mNormalNotifyAdapter.setData(messageFragment.mNofityInfos);
             } else {
-                messageFragment.mNormalNotifyAdapter.addItems(messageFragment.mNofityInfos);
+                messageFragment.mNormalNotifyAdapter.addData(messageFragment.mNofityInfos);
             }
         } else {
             // When parsing gives null, the list keeps its items and is only redrawn.

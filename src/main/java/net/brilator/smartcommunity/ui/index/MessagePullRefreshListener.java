@@ -14,7 +14,7 @@ class MessagePullRefreshListener implements PullRefreshListener<ListView> {
     }
 
     @Override
-    public void onRefresh(PullRefreshLayout<ListView> listViewPullRefreshLayout) {
+    public void onPullDownToRefresh(PullRefreshLayout<ListView> listViewPullRefreshLayout) {
         // A pull to refresh starts again from page 1 and turns scroll loading back on, since a
         // short page may have switched it off.
         messageFragment.pageIndex = 1;
@@ -23,7 +23,7 @@ class MessagePullRefreshListener implements PullRefreshListener<ListView> {
     }
 
     @Override
-    public void onLoadMore(PullRefreshLayout<ListView> listViewPullRefreshLayout) {
+    public void onPullUpToRefresh(PullRefreshLayout<ListView> listViewPullRefreshLayout) {
         // A page shorter than pageSize means there is nothing more to load.
         if (messageFragment.mNofityInfos != null && messageFragment.mNofityInfos.size() < messageFragment.pageSize) {
             messageFragment.mPullRefresh.setScrollLoadEnabled(false);

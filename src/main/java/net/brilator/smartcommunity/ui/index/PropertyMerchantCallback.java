@@ -30,7 +30,7 @@ class PropertyMerchantCallback extends ResultCallback {
         super.onStart();
         // The loading dialog always shows here, unlike the list callbacks, which check the
         // pull-refresh state first.
-        ActivityHelper.showLoadingDialog(propertyMsgFragment.mActivity);
+        ActivityHelper.showLoading(propertyMsgFragment.mActivity);
     }
 
     @Override
@@ -41,7 +41,7 @@ class PropertyMerchantCallback extends ResultCallback {
     }
 
     @Override
-    public void onRequestSuccess(Object rawString) throws JSONException {
+    public void onSuccess(Object rawString) throws JSONException {
         handleMerchantInfo((String) rawString);
     }
 

@@ -5,7 +5,6 @@ import android.os.Bundle;
 
 import com.brinelin.library.ui.BaseFragment;
 import com.brinelin.library.ui.PageMenuActivity;
-import com.statusbar.tint.StatusBarConfig;
 
 import net.brilator.smartcommunity.R;
 
@@ -30,17 +29,17 @@ public class PropertyMsgActivity extends PageMenuActivity {
 	}
 	
 	@Override
-	public void initTitleBar() {
-		super.initTitleBar();
+	public void initPage() {
+		super.initPage();
 		titleView.setText("物业通知");
 		// API 19 is the first level with translucent status bars, so the calls are limited to it
 		// and above.
 		if (Build.VERSION.SDK_INT >= 19) {
-			StatusBarConfig.setTranslucentStatus(getWindow(), false);
-			StatusBarConfig statusBarConfig = new StatusBarConfig(this);
-			statusBarConfig.setStatusBarTintEnabled(false);
-			statusBarConfig.setNavigationBarTintEnabled(false);
-			statusBarConfig.setStatusBarTintResource(R.drawable.statusbar_bg);
+			com.b.a.a.a(getWindow(), false);
+			com.b.a.a statusBarConfig = new com.b.a.a(this);
+			statusBarConfig.a(false);
+			statusBarConfig.b(false);
+			statusBarConfig.b(R.drawable.statusbar_bg);
 	    }
 	}
 	

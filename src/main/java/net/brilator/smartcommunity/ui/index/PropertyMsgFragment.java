@@ -129,7 +129,7 @@ public class PropertyMsgFragment extends BaseFragment {
 			if (mParams == null) {
 				mParams = new JSONObject();
 			}
-			mParams.put("userTelephone", MyApplication.getUserId());
+			mParams.put("userTelephone", MyApplication.getUserTelephone());
 			mParams.put("commId", commId);
 		} catch (Exception e) {
 		}

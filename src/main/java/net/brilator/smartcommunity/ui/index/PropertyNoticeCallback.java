@@ -25,8 +25,8 @@ class PropertyNoticeCallback extends ResultCallback {
     public void onStart() {
         super.onStart();
         // Only show the loading dialog when the list itself shows no progress.
-        if (!propertyFragment.mPullRefresh.isRefreshing() && !propertyFragment.mPullRefresh.isLoadingMore()) {
-            ActivityHelper.showLoadingDialog(propertyFragment.mActivity);
+        if (!propertyFragment.mPullRefresh.isPullRefreshing() && !propertyFragment.mPullRefresh.isPullLoading()) {
+            ActivityHelper.showLoading(propertyFragment.mActivity);
         }
     }
 
@@ -40,7 +40,7 @@ class PropertyNoticeCallback extends ResultCallback {
     }
 
     @Override
-    public void onRequestSuccess(Object rawString) {
+    public void onSuccess(Object rawString) {
         parsePropertyNotices((String) rawString);
     }
 
@@ -49,20 +49,20 @@ class PropertyNoticeCallback extends ResultCallback {
         super.dismissLoading();
         // Both completion calls run whichever action is active, so neither the pull header nor the
         // footer keeps spinning.
-        propertyFragment.mPullRefresh.onRefreshComplete();
-        propertyFragment.mPullRefresh.onLoadMoreComplete();
+        propertyFragment.mPullRefresh.onPullDownRefreshComplete();
+        propertyFragment.mPullRefresh.onPullUpRefreshComplete();
     }
 
     public void parsePropertyNotices(String rawString) {
-        // The parsed page replaces mNofityInfos, and onLoadMore reads its size to decide whether
+        // The parsed page replaces mNofityInfos, and onPullUpToRefresh reads its size to decide whether
         // more pages exist.
         propertyFragment.mNofityInfos = (List) JsonUtils.fromJsonType(rawString, new PropertyNotifyListToken(this).getType());
         if (propertyFragment.mNofityInfos != null) {
             // Page 1 replaces the adapter contents and later pages append.
             if (propertyFragment.pageIndex == 1) {
-                propertyFragment.mPropertyNotifyAdapter.setItems(propertyFragment.mNofityInfos);
+                propertyFragment.mPropertyNotifyAdapter.setData(propertyFragment.mNofityInfos);
             } else {
-                propertyFragment.mPropertyNotifyAdapter.addItems(propertyFragment.mNofityInfos);
+                propertyFragment.mPropertyNotifyAdapter.addData(propertyFragment.mNofityInfos);
             }
         } else {
             // When parsing gives null, the list keeps its items and is only redrawn.

@@ -14,7 +14,7 @@ class PropertyPullRefreshListener implements PullRefreshListener<ListView> {
     }
 
     @Override
-    public void onRefresh(PullRefreshLayout<ListView> listViewPullRefreshLayout) {
+    public void onPullDownToRefresh(PullRefreshLayout<ListView> listViewPullRefreshLayout) {
         // A pull to refresh starts again from page 1 and resets has-more, since a short page may
         // have cleared it.
         propertyFragment.pageIndex = 1;
@@ -23,7 +23,7 @@ class PropertyPullRefreshListener implements PullRefreshListener<ListView> {
     }
 
     @Override
-    public void onLoadMore(PullRefreshLayout<ListView> listViewPullRefreshLayout) {
+    public void onPullUpToRefresh(PullRefreshLayout<ListView> listViewPullRefreshLayout) {
         // A page shorter than pageSize means there is nothing more to load.
         if (propertyFragment.mNofityInfos != null && propertyFragment.mNofityInfos.size() < propertyFragment.pageSize) {
             propertyFragment.mPullRefresh.setHasMoreData(false);

@@ -35,7 +35,7 @@ extends ResultCallback {
 		// fragment.
 		if (accountFragment.isAdded()) {
 			JsonUtils.handleError(
-					getContext(),
+					getCode(),
 					resolveMessage(e, accountFragment.getString(R.string.error_getRechargeableCard_Info_fail)));
 		}
 	}

@@ -69,12 +69,12 @@ public class ChooseCommunityActivity extends BaseActivity implements OnClickList
 	
 		cityName = this.getIntent().getStringExtra("cityName");
 		// A non-empty "cityName" extra fixes the city for this screen. Otherwise the city comes
-		// from MyApplication.getCurrentCity().
+		// from MyApplication.getCity().
 		if (cityName != null && !cityName.equals("")) {
 			cityText.setText(cityName);
 			loadCityCommunities(cityName);
 		} else {
-			currentCity = MyApplication.getCurrentCity();
+			currentCity = MyApplication.getCity();
 			cityText.setText(currentCity);
 			loadCityCommunities(currentCity);
 		}
@@ -102,7 +102,7 @@ public class ChooseCommunityActivity extends BaseActivity implements OnClickList
 				if (cityName != null && !cityName.equals("")) {
 					return;
 				}
-				ActivityHelper.startActivityForResult(this, ChooseCityActivity.class, 10010);
+				ActivityHelper.startActivity(this, ChooseCityActivity.class, 10010);
 				break;
 
 			case R.id.btn_search:
@@ -150,7 +150,7 @@ public class ChooseCommunityActivity extends BaseActivity implements OnClickList
 	}
 	
  
-	private void bindOwner(int ownerFlag) {
+	void bindOwner(int ownerFlag) {
 		try {
 			if (params == null) {
 				params = new JSONObject();

@@ -27,7 +27,7 @@ class CityListCallback extends ResultCallback<String> {
 	@Override
 	public void onStart() {
 		super.onStart();
-		ActivityHelper.showProgressDialog(activity);
+		ActivityHelper.showLoading(activity);
 	}
 
 	@Override

@@ -22,7 +22,7 @@ class CommunityDialogCallback extends ResultCallback<String> {
 	@Override
 	public void onStart() {
 		super.onStart();
-		ActivityHelper.showProgressDialog(activity);
+		ActivityHelper.showLoading(activity);
 	}
 
 	@Override
@@ -43,7 +43,7 @@ class CommunityDialogCallback extends ResultCallback<String> {
 		if (activity.userCache.getInt("setIndex", 0) == 0) {
 			ActivityHelper.startActivity(activity, MainActivity.class);
 		} else {
-			activity.userCache.put("setIndex", Integer.valueOf(0));
+			activity.userCache.putValue("setIndex", Integer.valueOf(0));
 			activity.setResult(1001);
 		}
 		activity.finish();

@@ -23,7 +23,7 @@ class CommunityListCallback extends ResultCallback<String> {
 	@Override
 	public void onStart() {
 		super.onStart();
-		ActivityHelper.showProgressDialog(activity);
+		ActivityHelper.showLoading(activity);
 	}
 
 	@Override

@@ -18,10 +18,10 @@ class CommunityStyleClickListener implements View.OnClickListener {
 		// only closes the popup, and other ids are ignored.
 		switch (v.getId()) {
 		case R.id.txt_commOwner:
-			activity.submitUserType(0);
+			activity.bindOwner(0);
 			break;
 		case R.id.txt_commCasualUser:
-			activity.submitUserType(2);
+			activity.bindOwner(2);
 			break;
 		case R.id.img_del:
 			activity.popupWindow.dismiss();

@@ -61,7 +61,7 @@ public class IdentifyNumPage extends BaseActivity implements TextWatcher, OnClic
 				if (!TextUtils.isEmpty(code)) {
 					submitCode(code);
 				} else {
-					showToast(R.string.smssdk_write_identify_code);
+					showToastRes(R.string.smssdk_write_identify_code);
 				}
 				break;
 	
@@ -151,7 +151,7 @@ public class IdentifyNumPage extends BaseActivity implements TextWatcher, OnClic
 		String _phone = this.phone;
 		// substring(2, 7) takes the five characters at indices 2 to 6, so phone must have at least
 		// 7 characters. For example, "13812345678" gives "81234".
-		String _key = _phone.substring(2, 7) + "YOUR_SMS_KEY_SALT";
+		String _key = _phone.substring(2, 7) + "SMS_KEY_SALT_PLACEHOLDER";
 		JSONObject object = null;
 		try {
 			object = new JSONObject();

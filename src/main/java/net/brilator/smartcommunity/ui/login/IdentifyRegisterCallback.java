@@ -20,7 +20,7 @@ class IdentifyRegisterCallback extends ResultCallback {
 	@Override
 	public void onStart() {
 		// Loading is shown on page.activity, not on the page itself.
-		ActivityHelper.showLoadingText(page.activity, R.string.app_comminting);
+		ActivityHelper.showLoading(page.activity, R.string.app_comminting);
 	}
 
 	@Override
@@ -37,7 +37,7 @@ class IdentifyRegisterCallback extends ResultCallback {
 
 	public void onRegisterSuccess(String jsonStr) {
 		// The phone is cached under "user_phone" before the page closes.
-		page.userCache.put("user_phone", page.phone);
+		page.userCache.putValue("user_phone", page.phone);
 		page.showToastRes(R.string.register_success);
 		// -1 is Activity.RESULT_OK; the caller gets the phone under "userTelePhone".
 		page.setResult(-1,

@@ -66,7 +66,7 @@ public class LoginActivity extends BaseActivity {
 		super.loadData();
 		
 		// Runs on every loadData, so reaching this screen drops any stored login state.
-		MyApplication.clearUserInfo();
+		MyApplication.clearCurrentSession();
 		PushTagAliasManager.getInstance(this).clearAliasAndTags();
 		
 		userCache = PreferenceHelper.getInstance(LoginActivity.this);
@@ -114,7 +114,7 @@ public class LoginActivity extends BaseActivity {
 				break;
 
 			case R.id.tv_register:
-				ActivityHelper.startActivityForResult(this, RegisterPageActivity.class, 1001);
+				ActivityHelper.startActivity(this, RegisterPageActivity.class, 1001);
 				break;
 				
 			case R.id.misscode:
@@ -207,7 +207,7 @@ public class LoginActivity extends BaseActivity {
 	
 	@Override public void onBackPressed() {
 		// Back asks to confirm leaving the app instead of just closing this screen.
-		AppManager.getInstance().confirmExit(this, R.string.app_exit_tips);
+		AppManager.getInstance().exitWithTips(this, R.string.app_exit_tips);
 	}
   	
  
@@ -220,9 +220,9 @@ public class LoginActivity extends BaseActivity {
 			tip = R.string.user_pwd_or_account_null;
 		} else if (!CollectionUtils.isPhoneNumber(userName)) {
 			tip = R.string.user_phone_false;
-		} else if (!CollectionUtils.checkPasswordLimit(password)) {
+		} else if (!CollectionUtils.isPasswordLengthValid(password)) {
 			tip = R.string.user_password_limit;
-		} else if (!CollectionUtils.checkPwdLimit(password)) {
+		} else if (!CollectionUtils.isPasswordFormatValid(password)) {
 			tip = R.string.user_pwd_limit;
 		}
 		

@@ -30,7 +30,7 @@ class LoginCallback extends ResultCallback {
 
 	@Override
 	public void onStart() {
-		ActivityHelper.showLoadingText(activity, R.string.login_loading);
+		ActivityHelper.showLoading(activity, R.string.login_loading);
 	}
 
 	@Override
@@ -67,12 +67,12 @@ class LoginCallback extends ResultCallback {
 		// Flags are cached only when present, so a missing key leaves any earlier value in place.
 		if (jsonObject.has("ownerFlag")) {
 			ownerFlag = jsonObject.getInt("ownerFlag");
-			activity.userCache.put("ownerFlag", ownerFlag);
+			activity.userCache.putValue("ownerFlag", ownerFlag);
 			MyApplication.setOwnerFlag(ownerFlag);
 		}
 		if (jsonObject.has("flag")) {
 			userType = jsonObject.getInt("flag");
-			activity.userCache.put("isFlag", userType);
+			activity.userCache.putValue("isFlag", userType);
 			MyApplication.setIsFlag(userType);
 		}
 		String userIcon;
@@ -81,13 +81,13 @@ class LoginCallback extends ResultCallback {
 			userIcon = jsonObject.getString("userIcon");
 		else
 			userIcon = "";
-		activity.userCache.put("userIcon", userIcon);
-		activity.userCache.saveAccount(activity.userName);
+		activity.userCache.putValue("userIcon", userIcon);
+		activity.userCache.saveHistoryUser(activity.userName);
 		PushTagAliasManager.getInstance(activity).setAlias(activity.userName);
 		// Tells subscribers of "eventbus_refreshCommunityInfo" to reload; the payload is 0.
 		EventBus.getDefault().post(Integer.valueOf(0),
 				"eventbus_refreshCommunityInfo");
-		activity.navigateAfterLogin();
+		activity.hideHistory();
 		Intent intent = new Intent(activity, MainActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		activity.startActivity(intent);

@@ -63,16 +63,16 @@ public class MissIdentifyNumPage extends BaseActivity implements TextWatcher, On
 				// This matches the validation in LoginActivity.
 				if (!TextUtils.isEmpty(code)) {
 					if (TextUtils.isEmpty(newPassword)) {
-						showToast(R.string.miss_new_pwd_is_null);
-					} else if (!CollectionUtils.checkPasswordLimit(newPassword)) {
-						showToast(R.string.user_password_limit);
-					} else if (!CollectionUtils.checkPwdLimit(newPassword)) {
-						showToast(R.string.user_pwd_limit);
+						showToastRes(R.string.miss_new_pwd_is_null);
+					} else if (!CollectionUtils.isPasswordLengthValid(newPassword)) {
+						showToastRes(R.string.user_password_limit);
+					} else if (!CollectionUtils.isPasswordFormatValid(newPassword)) {
+						showToastRes(R.string.user_pwd_limit);
 					} else {
 						resetPassword(code);
 					}
 				} else {
-					showToast(R.string.smssdk_write_identify_code);
+					showToastRes(R.string.smssdk_write_identify_code);
 				}
 				break;
 
@@ -132,7 +132,7 @@ public class MissIdentifyNumPage extends BaseActivity implements TextWatcher, On
 	private void sendCode(String phoneNumber) {
 		// Like the registration page, phone needs at least 7 characters. For example,
 		// "13812345678" gives "81234" before the suffix.
-		String key = phoneNumber.substring(2, 7) + "YOUR_SMS_KEY_SALT";
+		String key = phoneNumber.substring(2, 7) + "SMS_KEY_SALT_PLACEHOLDER";
 		JSONObject object = null;
 		try {
 			object = new JSONObject();

@@ -58,7 +58,7 @@ public class MissPasswordActivity extends BaseActivity implements TextWatcher,On
 		// pass.
 		if (TextUtils.isEmpty(phone)) {
 			showToastRes(R.string.smssdk_write_mobile_phone);
-		} else if (CollectionUtils.checkPhoneNumber(phone) != 0) {
+		} else if (!CollectionUtils.isPhoneNumber(phone)) {
 			showToastRes(R.string.smssdk_write_right_mobile_phone);
 		} else {
 			this.sendVerifyCode(phone);
@@ -101,7 +101,7 @@ public class MissPasswordActivity extends BaseActivity implements TextWatcher,On
 		if (this.extraKeys == null) {
 			this.extraKeys = new String[] { "phone", "formatedPhone" };
 		}
-		ActivityHelper.startActivityWithExtras(this, MissIdentifyNumPage.class, this.extraKeys, new Serializable[] { phone, formatedPhone });
+		ActivityHelper.startActivity(this, MissIdentifyNumPage.class, this.extraKeys, new Serializable[] { phone, formatedPhone });
 		finish();
 	}
 

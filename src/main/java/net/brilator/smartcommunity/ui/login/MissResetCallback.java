@@ -20,7 +20,7 @@ class MissResetCallback extends ResultCallback {
 	@Override
 	public void onStart() {
 		// Loading is shown on page.activity, not on the page itself.
-		ActivityHelper.showLoadingText(page.activity, R.string.app_comminting);
+		ActivityHelper.showLoading(page.activity, R.string.app_comminting);
 	}
 
 	@Override

@@ -39,7 +39,7 @@ public class RegisterActivity extends BaseActivity implements OnClickListener{
 			errorStringId = R.string.user_pwd_or_account_null;
 		} else {
 			// 用户名（电话）校验
-			isTrue = CollectionUtils.isPhone(userName);
+			isTrue = CollectionUtils.isPhoneNumber(userName);
 			if (!isTrue) {
 				errorStringId = R.string.user_phone_false;
 			} else {

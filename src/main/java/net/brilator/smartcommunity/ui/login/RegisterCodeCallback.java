@@ -20,7 +20,7 @@ class RegisterCodeCallback extends ResultCallback<String> {
 
 	@Override
 	public void onStart() {
-		ActivityHelper.showProgressDialog(activity);
+		ActivityHelper.showLoading(activity);
 	}
 
 	@Override

@@ -72,7 +72,7 @@ public class RegisterPageActivity extends BaseActivity implements OnClickListene
 		readInputs();
 		if (TextUtils.isEmpty(phone)) {
 			showToastRes(R.string.smssdk_write_mobile_phone);
-		} else if (CollectionUtils.checkPhoneNumber(this.phone) != 0) {
+		} else if (!CollectionUtils.isPhoneNumber(this.phone)) {
 			showToastRes(R.string.smssdk_write_right_mobile_phone);
 		} else if (TextUtils.isEmpty(password)) {
 			showToastRes(R.string.smssdk_write_password);
@@ -110,7 +110,7 @@ public class RegisterPageActivity extends BaseActivity implements OnClickListene
 		if (this.extraKeys == null) {
 			this.extraKeys = new String[] { "phone", "password", "formatedPhone" };
 		}
-		ActivityHelper.startActivityWithExtras(this, IdentifyNumPage.class, this.extraKeys, new Serializable[] { phone, password, formatedPhone });
+		ActivityHelper.startActivity(this, IdentifyNumPage.class, this.extraKeys, new Serializable[] { phone, password, formatedPhone });
 		setResult(-1, getIntent().putExtra("userTelePhone", phone));
 		finish();
 	}

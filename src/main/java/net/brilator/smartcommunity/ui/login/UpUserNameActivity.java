@@ -46,7 +46,7 @@ public class UpUserNameActivity extends BaseActivity implements OnClickListener{
 		if (TextUtils.isEmpty(newUserName)) {
 			showToastRes(R.string.user_name_is_null);
 			flag = false;
-		}else if(!CollectionUtils.isUserNameValid(newUserName)){
+		}else if(!CollectionUtils.isValidName(newUserName)){
 				showToastRes(R.string.user_name_limit);
 				flag = false;
 		}

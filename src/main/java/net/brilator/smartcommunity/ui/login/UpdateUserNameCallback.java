@@ -25,7 +25,7 @@ class UpdateUserNameCallback extends ResultCallback<String> {
 	@Override
 	public void onStart() {
 		super.onStart();
-		ActivityHelper.showProgressDialog(activity);
+		ActivityHelper.showLoading(activity);
 	}
 
 	@Override

@@ -14,7 +14,7 @@ class CarRecordRefreshListener implements PullRefreshListener<ListView> {
 	}
 
 	@Override
-	public void onPullDownRefresh(PullRefreshLayout<ListView> refreshView) {
+	public void onPullDownToRefresh(PullRefreshLayout<ListView> refreshView) {
 		// Page 1 makes CarRecordCallback replace the list instead of appending, and load-more is
 		// switched back on before reloading.
 		outerActivity.pageNo = 1;
@@ -23,7 +23,7 @@ class CarRecordRefreshListener implements PullRefreshListener<ListView> {
 	}
 
 	@Override
-	public void onPullUpLoadMore(PullRefreshLayout<ListView> refreshView) {
+	public void onPullUpToRefresh(PullRefreshLayout<ListView> refreshView) {
 		if (outerActivity.checkHasMoreData() == false) {
 			outerActivity.listView.setHasMoreData(false);
 		} else {

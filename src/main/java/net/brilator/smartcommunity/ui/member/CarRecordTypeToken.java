@@ -7,7 +7,7 @@ import net.brilator.smartcommunity.model.MemberCarRecordInfo;
 /**
  * The type argument List<MemberCarRecordInfo> is what handleRecordList casts the parsed result to.
  */
-class CarRecordTypeToken extends com.google.gson.b.a<List<MemberCarRecordInfo>> {
+class CarRecordTypeToken extends com.google.gson.reflect.TypeToken<List<MemberCarRecordInfo>> {
 	@SuppressWarnings("unused")
 	final CarRecordCallback owner;
 

@@ -108,7 +108,7 @@ public class MemberCarDetailActivity extends
             imageLoader.display(carInfo.vipImg, carImageView, new ImageDisplayer(
                     2000, 1));
             imageLoader.display(carInfo.merchantPhoto, merchantImageView,
-                    new com.nostra13.universalimageloader.core.b.b(3000));
+                    new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(3000));
             carNumberView.setText(carInfo.userAcc);
             addressView.setText("地址:" + carInfo.detailedAddress);
             phoneView.setText("联系电话:" + carInfo.contactPhone);

@@ -58,7 +58,7 @@ public class MemberCarListActivity extends BaseActivity {
 			if (requestParams == null) {
 				requestParams = new JSONObject();
 			}
-			requestParams.put("userTelephone", MyApplication.getUserId());
+			requestParams.put("userTelephone", MyApplication.getUserTelephone());
 			// An empty keyword is sent as "". The list callback stores memberCount only in that
 			// case.
 			requestParams.put("merchantName", keyword);

@@ -26,7 +26,7 @@ class MemberCarListCallback extends ResultCallback<String> {
         // no loading dialog while the list shows its own pull indicator
         if ((!listActivity.listView.isPullRefreshing() && !listActivity.listView
                 .isPullLoading())) {
-            ActivityHelper.showLoadingDialog(listActivity);
+            ActivityHelper.showLoading(listActivity);
         }
     }
 

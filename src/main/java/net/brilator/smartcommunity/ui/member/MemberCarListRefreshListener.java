@@ -16,7 +16,7 @@ class MemberCarListRefreshListener implements PullRefreshListener<ListView> {
     final MemberCarListActivity listActivity;
 
     @Override
-    public void onPullDownRefresh(PullRefreshLayout<ListView> refreshView) {
+    public void onPullDownToRefresh(PullRefreshLayout<ListView> refreshView) {
         // Resetting to page 1 makes the callback replace the adapter data instead of appending.
         listActivity.pageNo = 1;
         listActivity.listView.setHasMoreData(true);
@@ -24,7 +24,7 @@ class MemberCarListRefreshListener implements PullRefreshListener<ListView> {
     }
 
     @Override
-    public void onPullUpLoadMore(PullRefreshLayout<ListView> refreshView) {
+    public void onPullUpToRefresh(PullRefreshLayout<ListView> refreshView) {
         // A page shorter than pageSize ends loading and sends no request. When carList is null,
         // the listener still advances and requests.
         if (listActivity.carList != null && listActivity.carList.size() < listActivity.pageSize) {

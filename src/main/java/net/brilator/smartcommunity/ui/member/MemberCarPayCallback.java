@@ -29,7 +29,7 @@ class MemberCarPayCallback extends ResultCallback<String> {
     @Override
     public void onStart() {
         super.onStart();
-        ActivityHelper.showLoadingDialog(qrActivity);
+        ActivityHelper.showLoading(qrActivity);
     }
 
     @Override

@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import com.brinelin.library.common.CountDownTimer2;
 import com.brinelin.library.common.PreferenceHelper;
+import com.brinelin.library.common.ScreenUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
 import net.brilator.smartcommunity.R;
-import net.brilator.smartcommunity.control.MyApplication;
 import net.brilator.smartcommunity.http.ApiUrls;
 import net.brilator.smartcommunity.http.HttpSender;
 import net.brilator.smartcommunity.http.ResultCallback;
@@ -130,7 +130,7 @@ public class MemberCarQRActivity extends
 		confirmButton.setOnClickListener(this);
 		confirmButton.setClickable(true);
 		// The QR bitmap is square, with each side half the screen width.
-		qrSize = MyApplication.screenWidth / 2;
+		qrSize = ScreenUtils.getScreenWidth(this) / 2;
 		handler = new Handler();
 		// A 60-second countdown that ticks every second. onFinish restarts it and requests a new
 		// code.
@@ -174,7 +174,7 @@ public class MemberCarQRActivity extends
 		// Cancelling stops onFinish from restarting the timer after the screen is gone.
 		countDownTimer.cancel();
 		EventBus.getDefault().unregister(this);
-		windowParams.buttonBrightness = originalBrightness;
+		windowParams.screenBrightness = originalBrightness;
 		getWindow().setAttributes(windowParams);
 	}
 }

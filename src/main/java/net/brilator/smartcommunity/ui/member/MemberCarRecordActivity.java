@@ -56,7 +56,7 @@ public class MemberCarRecordActivity extends BaseActivity {
                 requestParams = new JSONObject();
             }
             requestParams.put("cardId", cardId);
-            requestParams.put("userTelephone", MyApplication.getUserId());
+            requestParams.put("userTelephone", MyApplication.getUserTelephone());
         } catch (Exception e) {
         }
         HttpSender.getInstance().postJson(

@@ -25,13 +25,13 @@ class RechargeRecordCallback extends ResultCallback {
 		// The dialog appears only when no pull gesture started the request.
 		if (outerActivity.listView.isPullRefreshing() == false
 				&& outerActivity.listView.isPullLoading() == false) {
-			ActivityHelper.showProgressDialog(outerActivity);
+			ActivityHelper.showLoading(outerActivity);
 		}
 	}
 
 	@Override
 	public void onError(AppException exception) {
-		String message = getErrorMessage(exception, outerActivity
+		String message = resolveMessage(exception, outerActivity
 				.getString(R.string.error_getRecordList_fail));
 		JsonUtils.handleError(getCode(), message);
 	}
@@ -52,14 +52,14 @@ class RechargeRecordCallback extends ResultCallback {
 
 	public void handleRecordList(final String data) {
 		outerActivity.records = (List<MemberCarRecordInfo>) JsonUtils
-				.fromJsonType(data, new RechargeRecordTypeToken(this).a());
+				.fromJsonType(data, new RechargeRecordTypeToken(this).getType());
 		// A null or empty page leaves the adapter untouched, so an empty first page keeps the
 		// earlier rows. pageNo 1 replaces the rows; pageNo 3 appends to them.
 		if (CollectionUtils.isNotEmpty(outerActivity.records)) {
 			if (outerActivity.pageNo == 1) {
-				outerActivity.adapter.setItems(outerActivity.records);
+				outerActivity.adapter.setData(outerActivity.records);
 			} else {
-				outerActivity.adapter.addItems(outerActivity.records);
+				outerActivity.adapter.addData(outerActivity.records);
 			}
 		}
 	}

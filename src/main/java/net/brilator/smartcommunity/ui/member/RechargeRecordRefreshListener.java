@@ -13,7 +13,7 @@ class RechargeRecordRefreshListener implements PullRefreshListener<ListView> {
 	}
 
 	@Override
-	public void onPullDownRefresh(PullRefreshLayout<ListView> refreshView) {
+	public void onPullDownToRefresh(PullRefreshLayout<ListView> refreshView) {
 		// Page 1 makes RechargeRecordCallback replace the list instead of appending, and load-more
 		// is switched back on before reloading.
 		outerActivity.pageNo = 1;
@@ -22,7 +22,7 @@ class RechargeRecordRefreshListener implements PullRefreshListener<ListView> {
 	}
 
 	@Override
-	public void onPullUpLoadMore(PullRefreshLayout<ListView> refreshView) {
+	public void onPullUpToRefresh(PullRefreshLayout<ListView> refreshView) {
 		if (outerActivity.checkHasMoreData() == false) {
 			outerActivity.listView.setHasMoreData(false);
 		} else {

@@ -8,7 +8,7 @@ import net.brilator.smartcommunity.model.MemberCarRecordInfo;
  * The type argument List<MemberCarRecordInfo> is what handleRecordList casts the parsed result to.
  */
 class RechargeRecordTypeToken extends
-		com.google.gson.b.a<List<MemberCarRecordInfo>> {
+		com.google.gson.reflect.TypeToken<List<MemberCarRecordInfo>> {
 	@SuppressWarnings("unused")
 	final RechargeRecordCallback owner;
 

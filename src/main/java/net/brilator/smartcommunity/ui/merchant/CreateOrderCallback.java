@@ -22,7 +22,7 @@ class CreateOrderCallback extends ResultCallback {
     @Override
     public void onStart() {
         super.onStart();
-        ActivityHelper.showProgress(activity.activity, R.string.app_comminting);
+        ActivityHelper.showLoading(activity.activity, R.string.app_comminting);
     }
 
     @Override
@@ -43,7 +43,7 @@ class CreateOrderCallback extends ResultCallback {
             // PayTypeActivity under the "payOrder" extra.
             order.businessType = 1;
             order.businessDesc = activity.serviceAddress; //服务地址
-            ActivityHelper.startActivityWithExtra(activity.activity, PayTypeActivity.class, "payOrder", com.baoyz.pg.a.a(order));
+            ActivityHelper.startActivity(activity.activity, PayTypeActivity.class, "payOrder", com.baoyz.pg.a.a(order));
             // Finishing here takes the fill-order screen off the back stack once payment starts.
             activity.finish();
         } else {

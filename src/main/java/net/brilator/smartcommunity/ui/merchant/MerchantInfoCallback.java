@@ -59,7 +59,7 @@ class MerchantInfoCallback extends ResultCallback {
             //商户图片
             if (!TextUtils.isEmpty(activity.merchantInfo.merchantPhotoNew))
                 ImageLoaderManager.getInstance(R.drawable.default_img).display(activity.merchantInfo.merchantPhotoNew, activity.carImageView,
-                        new com.nostra13.universalimageloader.core.b.b(3000));
+                        new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(3000));
 
             //商户描述
             activity.shopIntroView.setText(activity.merchantInfo.merchantIntroduce);
@@ -70,7 +70,7 @@ class MerchantInfoCallback extends ResultCallback {
             activity.scoreView.setText(activity.getString(R.string.merchant_score_format, ContactUtils.formatFloat(activity.merchantInfo.avgScore, 1)));
 
             //营业时间
-            activity.businessTimeView.setText(activity.formatBusinessTime(activity.merchantInfo.businessBegin) + "-" + activity.formatBusinessTime(activity.merchantInfo.businessEnd));
+            activity.businessTimeView.setText(JsonUtils.defaultIfEmpty(activity.merchantInfo.businessBegin) + "-" + JsonUtils.defaultIfEmpty(activity.merchantInfo.businessEnd));
 
             activity.initTitleBar();
 

@@ -74,7 +74,7 @@ public class MerchantListActivity extends BaseActivity {
 
 		listView = (XListView) refreshView.getRefreshableView();
 		refreshView.setScrollLoadEnabled(true);
-		refreshView.setOnRefreshListener(new MerchantRefreshListener(this));
+		refreshView.setOnRefreshListener(new MerchantListRefreshListener(this));
 		listView.setAdapter(adapter = new MerchantAdapter(this, null));
 		listView.setOnItemClickListener(new MerchantItemClickListener(this));
 		listView.setEmptyViewEnable(true);

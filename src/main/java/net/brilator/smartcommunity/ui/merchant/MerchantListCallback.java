@@ -26,7 +26,7 @@ class MerchantListCallback extends ResultCallback {
     public void onStart() {
         super.onStart();
         // The loading overlay is skipped for pull gestures, which show their own indicator.
-        if(!activity.refreshView.isRefreshing() && !activity.refreshView.isLoadingMore()){
+        if(!activity.refreshView.isPullRefreshing() && !activity.refreshView.isPullLoading()){
             ActivityHelper.showLoading(activity);
         }
     }
@@ -48,8 +48,8 @@ class MerchantListCallback extends ResultCallback {
     @Override
     public void dismissLoading() {
         super.dismissLoading();
-        activity.refreshView.finishRefresh();
-        activity.refreshView.finishLoadMore();
+        activity.refreshView.onPullDownRefreshComplete();
+        activity.refreshView.onPullUpRefreshComplete();
     }
 
     /**
@@ -61,12 +61,12 @@ class MerchantListCallback extends ResultCallback {
         activity.merchants = JsonUtils.<List<MerchantInfo>> fromJsonType(resultContent, listType);
         if (activity.merchants != null) {
             if(activity.pageNo == 1){
-                if (activity.adapter.getItems() != null) {
-                    activity.adapter.clearItems();
+                if (activity.adapter.getList() != null) {
+                    activity.adapter.clear();
                 }
-                activity.adapter.setItems(activity.merchants);
+                activity.adapter.setData(activity.merchants);
             }else{
-                activity.adapter.addItems(activity.merchants);
+                activity.adapter.addData(activity.merchants);
             }
         }
     }

@@ -17,14 +17,14 @@ class MerchantListRefreshListener implements PullRefreshListener<ListView> {
     }
 
     @Override
-    public void onRefresh(PullRefreshLayout<ListView> refreshView) {
+    public void onPullDownToRefresh(PullRefreshLayout<ListView> refreshView) {
         listActivity.pageNo = 1;
         listActivity.refreshView.setHasMoreData(true);
         listActivity.initTitleBar();
     }
 
     @Override
-    public void onLoadMore(PullRefreshLayout<ListView> refreshView) {
+    public void onPullUpToRefresh(PullRefreshLayout<ListView> refreshView) {
         // A page shorter than pageSize is taken as the last one. A null list still advances the
         // page.
         if (listActivity.merchants != null && listActivity.merchants.size() < listActivity.pageSize) {

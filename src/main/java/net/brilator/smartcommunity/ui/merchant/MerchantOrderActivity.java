@@ -125,7 +125,7 @@ public class MerchantOrderActivity extends BaseActivity {
 	List<String> imagePaths = new ArrayList<String>();
 
 	// 初始化数据
-	private void bindGoodsInfo(JSONObject body) {
+	void bindGoodsInfo(JSONObject body) {
 		try {
 			// Each missing field falls back to "" (stock and score to "0"). merchantNum is
 			// overwritten too, so a value taken from the intent is replaced by the response's
@@ -192,7 +192,7 @@ public class MerchantOrderActivity extends BaseActivity {
 				String imageString = body.getString("shopGoodsImgList");
 
 				goodsImages = (List<ShoppTypeInfo>) JsonUtils.fromJsonType(
-						imageString, new GoodsImageTypeToken(this).a());
+						imageString, new ShoppTypeListTypeToken(this).getType());
 				if (goodsImages != null) {
 					imageAdapter.setItems(goodsImages);
 					// The side buffer follows the image count, for example 4 for four images. The
@@ -228,7 +228,7 @@ public class MerchantOrderActivity extends BaseActivity {
 		HttpSender sender = HttpSender.getInstance();
 		sender.postObject(ApiUrls.shopGoodsInfoDetailUrl, detailParams,
 				detailCallback != null ? detailCallback
-						: (detailCallback = new GoodsDetailCallback(this)));
+						: (detailCallback = new ShoppDetailCallback(this)));
 	}
 
 	// 提交订单并获取订单号
@@ -248,7 +248,7 @@ public class MerchantOrderActivity extends BaseActivity {
 			if (orderObject == null) {
 				orderObject = new JSONObject();
 			}
-			orderObject.put("userTelephone", MyApplication.getUserId());
+			orderObject.put("userTelephone", MyApplication.getUserTelephone());
 			orderObject.put("merchantNum", merchantNum);
 			// itemPrice is the totalPrice computed in onClick right before this call. onClick is
 			// the only caller, so the total always matches the current quantity and price.
@@ -262,7 +262,7 @@ public class MerchantOrderActivity extends BaseActivity {
 		HttpSender sender = HttpSender.getInstance();
 		sender.postObject(ApiUrls.prepareShoppingOrderUrl, orderObject,
 				orderCallback != null ? orderCallback
-						: (orderCallback = new OrderSubmitCallback(this)));
+						: (orderCallback = new ShoppSubmitCallback(this)));
 	}
 
 	@Override
@@ -281,16 +281,16 @@ public class MerchantOrderActivity extends BaseActivity {
 		// image gets no indicator.
 		viewFlow.setSideBuffer(drawableImageCount);
 		viewFlow.setSelection(1);
-		imageAdapter = new DrawableBannerAdapter(this, this, imageResIds);
+		imageAdapter = new MerchantBannerPageListener(this, this, imageResIds);
 		viewFlow.setAdapter(imageAdapter);
 
 		// 加减部分
 		numWidget = new AddSubView(this);
 		addSubLayout.addView(numWidget);
-		// quantity starts as the widget's initial count. QuantityChangeListener is registered for
+		// quantity starts as the widget's initial count. MerchantOrderItemClickListener is registered for
 		// later changes.
 		quantity = numWidget.getNum();
-		numWidget.setOnNumChangeListener(new QuantityChangeListener(this));
+		numWidget.setOnNumChangeListener(new MerchantOrderItemClickListener(this));
 	}
 
 	@Override

@@ -2,9 +2,9 @@ package net.brilator.smartcommunity.ui.merchant;
 
 import android.view.View;
 
-import com.brinelin.library.widget.OnItemSelectedListener;
+import com.brinelin.library.widget.OnNumChangeListener;
 
-class MerchantOrderItemClickListener implements OnItemSelectedListener {
+class MerchantOrderItemClickListener implements OnNumChangeListener {
 
     final MerchantOrderActivity activity;
 
@@ -13,8 +13,8 @@ class MerchantOrderItemClickListener implements OnItemSelectedListener {
     }
 
     @Override
-    public void onItemSelected(View parent, int position) {
-        // The selected wheel position is stored directly as the order quantity.
+    public void onNumChange(View parent, int position) {
+        // The new count is stored directly as the order quantity.
         activity.quantity = position;
     }
 }

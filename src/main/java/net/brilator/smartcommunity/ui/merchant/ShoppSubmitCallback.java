@@ -49,7 +49,7 @@ class ShoppSubmitCallback extends ResultCallback {
         JSONObject json = getJson();
         if (json != null && json.has("data")) {
             JSONObject data = json.getJSONObject("data");
-            ActivityHelper.startActivityForResult(activity, ShoppSubmitActivity.class, "json", data.toString(), 123);
+            ActivityHelper.startActivity(activity, ShoppSubmitActivity.class, "json", data.toString(), 123);
         }
     }
 }

@@ -73,7 +73,7 @@ public class UserAcceptanceListActivity extends BaseActivity {
 
 		HttpSender sender = HttpSender.getInstance();
 		sender.postJson(ApiUrls.orderEvaluateListUrl, jsonString,
-				callback != null ? callback : (callback = new ServiceEvaluateCallback(
+				callback != null ? callback : (callback = new UserAcceptanceListCallback(
 						this)));
 	}
 
@@ -92,7 +92,7 @@ public class UserAcceptanceListActivity extends BaseActivity {
 		HttpSender sender = HttpSender.getInstance();
 		sender.postJson(ApiUrls.orderEvaluateListUrl,
 				JsonUtils.toPagedJsonString(params, pageNo, pageSize),
-				callback != null ? callback : (callback = new MerchantEvaluateCallback(
+				callback != null ? callback : (callback = new UserEvaluateListCallback(
 						this)));
 	}
 
@@ -127,7 +127,7 @@ public class UserAcceptanceListActivity extends BaseActivity {
 
 		listView.setAdapter(adapter = new UserAcceptanceAdapter(this, null));
 
-		refreshView.setOnRefreshListener(new EvaluateRefreshListener(this));
+		refreshView.setOnRefreshListener(new UserAcceptanceRefreshListener(this));
 
 	}
 

@@ -26,7 +26,7 @@ class UserAcceptanceListCallback extends ResultCallback {
     public void onStart() {
         super.onStart();
         // The loading overlay is skipped for pull gestures, which show their own indicator.
-        if(!activity.refreshView.isRefreshing() && !activity.refreshView.isLoadingMore()){
+        if(!activity.refreshView.isPullRefreshing() && !activity.refreshView.isPullLoading()){
             ActivityHelper.showLoading(activity);
         }
     }
@@ -50,9 +50,9 @@ class UserAcceptanceListCallback extends ResultCallback {
         activity.evaluates = JsonUtils.<List<UserEvaluate>> fromJsonType(resultContent, listType);
         if (activity.evaluates != null) {
             if(activity.pageNo == 1){
-                activity.adapter.setItems(activity.evaluates);
+                activity.adapter.setData(activity.evaluates);
             }else{
-                activity.adapter.addItems(activity.evaluates);
+                activity.adapter.addData(activity.evaluates);
             }
         }
         // Runs even when parsing gave null, so the has-more state always reflects the latest

@@ -17,12 +17,12 @@ class UserAcceptanceRefreshListener implements PullRefreshListener<ListView> {
     }
 
     @Override
-    public void onRefresh(PullRefreshLayout<ListView> refreshView) {
+    public void onPullDownToRefresh(PullRefreshLayout<ListView> refreshView) {
 
     }
 
     @Override
-    public void onLoadMore(PullRefreshLayout<ListView> refreshView) {
+    public void onPullUpToRefresh(PullRefreshLayout<ListView> refreshView) {
         // updateHasMoreData decides whether another page is requested.
         if(!activity.updateHasMoreData()){
             activity.refreshView.setHasMoreData(false);

@@ -19,7 +19,7 @@ import com.brinelin.library.common.ContactUtils;
 import com.brinelin.library.common.DateUtils;
 import com.brinelin.library.common.PreferenceHelper;
 import com.brinelin.library.widget.ListViewForScrollView;
-import com.brinelin.library.widget.TimePickerPopup;
+import com.brinelin.library.widget.WheelPickerDialog;
 import com.brinelin.library.widget.VehicleKeyboard;
 import com.brinelin.library.widget.wheel.ArrayWheelAdapter;
 import com.brinelin.library.widget.wheel.WheelView;
@@ -88,7 +88,7 @@ public class WashCarFillOrderActivity extends BaseActivity implements View.OnCli
     @ViewInject(R.id.im_car_wait_wash)
     View waitWashImage;
 
-    TimePickerPopup timePickerDialog;
+    WheelPickerDialog timePickerDialog;
     VehicleKeyboard plateKeyboard;
     WashCarFillOrderActivity activity;
     String merchantNum;
@@ -194,7 +194,7 @@ public class WashCarFillOrderActivity extends BaseActivity implements View.OnCli
             requestParams.put("serviceExplain", carNumber);
             requestParams.put("serviceAddress", serviceAddress);
             requestParams.put("itemPrice", merchantItem.itemPrice);
-            requestParams.put("userTelephone", MyApplication.getUserId());
+            requestParams.put("userTelephone", MyApplication.getUserTelephone());
             requestParams.put("commId", commId);
             requestParams.put("remark1", remark);
         } catch (Exception e) {
@@ -227,7 +227,7 @@ public class WashCarFillOrderActivity extends BaseActivity implements View.OnCli
         }
 
         ownerEdit.setText(MyApplication.getUserName());
-        linkPhoneEdit.setText(MyApplication.getUserId());
+        linkPhoneEdit.setText(MyApplication.getUserTelephone());
         requestMerchantDetail();
     }
 
@@ -236,7 +236,7 @@ public class WashCarFillOrderActivity extends BaseActivity implements View.OnCli
      * set before this runs.
      */
     public void initTitleBar() {
-        timePickerDialog = ActivityHelper.createTimePicker(activity, true, getString(R.string.car_choice_contact_time), true, new ServiceTimeSelectListener(this));
+        timePickerDialog = ActivityHelper.createWheelDialog(activity, true, getString(R.string.car_choice_contact_time), true, new ServiceTimeSelectListener(this));
         dateWheel = timePickerDialog.getDateWheel();
 
         Date currentDate = new Date();
@@ -342,7 +342,7 @@ public class WashCarFillOrderActivity extends BaseActivity implements View.OnCli
                 ActivityHelper.pickContact(this, 101);
                 break;
             case R.id.tv_car_wash_time:
-                if (timePickerDialog != null && timePickerDialog.isShowing()) {
+                if (timePickerDialog != null && timePickerDialog.canShow()) {
                     timePickerDialog.show();
                 }
                 break;
@@ -365,10 +365,10 @@ public class WashCarFillOrderActivity extends BaseActivity implements View.OnCli
                 }
                 // Opens the evaluation list with this merchant and index 0 under the keys
                 // "merchantParam" and "index".
-                ActivityHelper.startActivityWithParams(activity, UserAcceptanceListActivity.class, extraKeys, new Serializable[] { merchantInfo, 0 });
+                ActivityHelper.startActivity(activity, UserAcceptanceListActivity.class, extraKeys, new Serializable[] { merchantInfo, 0 });
                 break;
             case R.id.im_car_wait_wash:
-                ActivityHelper.startActivityForResult(activity, MyCarActivity.class, "choiceMode", true, 104);
+                ActivityHelper.startActivity(activity, MyCarActivity.class, "choiceMode", true, 104);
                 break;
             case R.id.et_car_wait_wash:
                 plateKeyboard.showPlate(getWindow().getDecorView().getRootView(), waitWashEdit.getText().toString());

@@ -26,7 +26,7 @@ class CarListCallback extends ResultCallback {
     @Override
     public void onStart() {
         super.onStart();
-        ActivityHelper.onRequestStart(activity);
+        ActivityHelper.showLoading(activity);
     }
 
     @Override
@@ -52,7 +52,7 @@ class CarListCallback extends ResultCallback {
             activity.carAdapter = new CarListAdapter(this, activity, android.R.layout.simple_list_item_1, activity.carList);
             activity.carListView.setAdapter(activity.carAdapter);
         } else {
-            activity.carAdapter.replaceAll(activity.carList);
+            activity.carAdapter.setData(activity.carList);
         }
     }
 

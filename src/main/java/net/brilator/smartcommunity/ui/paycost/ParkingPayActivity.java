@@ -174,7 +174,7 @@ public class ParkingPayActivity extends BaseActivity implements View.OnClickList
                 plateKeyboard.showPlate(getWindow().getDecorView().getRootView(), plateNumberEdit.getText().toString());
                 break;
             case R.id.view_add_car:
-                ActivityHelper.startActivityForResult(this, AddCarActivity.class, 0x69);
+                ActivityHelper.startActivity(this, AddCarActivity.class, 0x69);
                 break;
             default:
         }

@@ -39,9 +39,9 @@ class ParkingRecordCallback extends ResultCallback {
 
         if (activity.records != null) {
             if (activity.pageIndex == 1) {
-                activity.recordAdapter.replaceAll(activity.records);
+                activity.recordAdapter.setData(activity.records);
             } else {
-                activity.recordAdapter.addAll(activity.records);
+                activity.recordAdapter.addData(activity.records);
             }
         }
     }

@@ -17,11 +17,11 @@ class ParkingRecordRefreshListener implements PullRefreshListener<ListView> {
     public void onPullDownToRefresh(PullRefreshLayout<ListView> refreshView) {
         activity.pageIndex = 1;
         activity.refreshView.setHasMoreData(true);
-        activity.initTitleBar();
+        activity.loadRecords();
     }
 
     @Override
-    public void onPullUpToLoadMore(PullRefreshLayout<ListView> refreshView) {
+    public void onPullUpToRefresh(PullRefreshLayout<ListView> refreshView) {
         // a page shorter than the page size means there is nothing more to load
         if (activity.records == null || activity.records.size() < activity.pageSize) {
             activity.refreshView.setHasMoreData(false);
@@ -29,7 +29,7 @@ class ParkingRecordRefreshListener implements PullRefreshListener<ListView> {
             activity.refreshView.onPullUpRefreshComplete();
         } else {
             activity.pageIndex += 1;
-            activity.initTitleBar();
+            activity.loadRecords();
         }
     }
 

@@ -42,7 +42,7 @@ public class PayCostActivity extends PageMenuActivity {
     public void initPage() {
         super.initPage();
         // The initial title is the parking page, and switchPage replaces it when the page changes.
-        pageTitleView.setText(getString(R.string.pay_cost_format, "停车费"));
+        titleView.setText(getString(R.string.pay_cost_format, "停车费"));
 
         //Android 4.4及以上设置状态栏
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
@@ -57,7 +57,7 @@ public class PayCostActivity extends PageMenuActivity {
     @Override
     public <T> void switchPage(int index, T fileText) {
         // fileText fills the same pay_cost_format used for the initial title, for example "停车费".
-        pageTitleView.setText(getString(R.string.pay_cost_format, fileText));
+        titleView.setText(getString(R.string.pay_cost_format, fileText));
         setCurrentPage(index);
     }
 }

@@ -177,7 +177,7 @@ public class PayTypeActivity extends BaseActivity implements Handler.Callback, V
             params.put("userTelephone", MyApplication.getUserTelephone());
             params.put("serviceAddress", businessDesc);
         } catch (Exception e) { }
-        HttpSender.getInstance().post(ApiUrls.PAY_BY_RECHARGEABLE_CARD, params, createOrderCallback);
+        HttpSender.getInstance().postObject(ApiUrls.paymentCardUrl, params, createOrderCallback);
     }
 
     private void postMerchantPay() {
@@ -187,7 +187,7 @@ public class PayTypeActivity extends BaseActivity implements Handler.Callback, V
             params.put("merchantNum", merchantNum);
             params.put("orderNum", orderNum);
         } catch (Exception e) { }
-        HttpSender.getInstance().post(ApiUrls.PAY_BY_MERCHANT, params, merchantCallback);
+        HttpSender.getInstance().postObject(ApiUrls.paymentVipCardUrl, params, merchantCallback);
     }
 
     private void requestWeChatPrepay() {
@@ -198,7 +198,7 @@ public class PayTypeActivity extends BaseActivity implements Handler.Callback, V
             params.put("orderNum", orderNum);
             params.put("userTelephone", MyApplication.getUserTelephone());
         } catch (Exception e) { }
-        HttpSender.getInstance().post(ApiUrls.WECHAT_PREPAY, params, wxPrepayCallback);
+        HttpSender.getInstance().postObject(ApiUrls.weixinCarWashUrl, params, wxPrepayCallback);
     }
 
     private void requestUnionPrepay() {
@@ -209,7 +209,7 @@ public class PayTypeActivity extends BaseActivity implements Handler.Callback, V
             params.put("orderNum", orderNum);
             params.put("userTelephone", MyApplication.getUserTelephone());
         } catch (Exception e) { }
-        HttpSender.getInstance().post(ApiUrls.UNION_PREPAY, params, unionPrepayCallback);
+        HttpSender.getInstance().postObject(ApiUrls.unionCarWashUrl, params, unionPrepayCallback);
     }
 
     //银联支付流水号到达后启动支付控件
@@ -221,7 +221,7 @@ public class PayTypeActivity extends BaseActivity implements Handler.Callback, V
                         "",
                         "完成购买需要安装银联支付控件，是否安装？",
                         null,
-                        new PayTypeInstallListener(this));
+                        new PayTypeClickListener(this));
                 dialog.show();
             }
         } else {
@@ -251,7 +251,7 @@ public class PayTypeActivity extends BaseActivity implements Handler.Callback, V
 
                     case 2:
                         payReq = new com.tencent.b.b.g.a();
-                        requestUnionPrepay();
+                        requestWeChatPrepay();
                         break;
 
                     case 3:
@@ -298,13 +298,13 @@ public class PayTypeActivity extends BaseActivity implements Handler.Callback, V
     StringBuffer logBuffer = new StringBuffer();
 
     @Override public void run() {
-        requestWeChatPrepay();
+        requestUnionPrepay();
     }
 
     private ResultCallback<String> createOrderCallback = new PayTypeCommunityCallback(this);
     private ResultCallback<String> merchantCallback = new PayTypeResultCallback(this);
-    private ResultCallback<String> wxPrepayCallback = new PayTypeUnionPayCallback(this);
-    private ResultCallback<String> unionPrepayCallback = new PayTypeWechatCallback(this);
+    private ResultCallback<String> wxPrepayCallback = new PayTypeWechatCallback(this);
+    private ResultCallback<String> unionPrepayCallback = new PayTypeUnionPayCallback(this);
 
     Handler resultHandler;
 

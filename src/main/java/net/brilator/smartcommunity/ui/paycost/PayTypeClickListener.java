@@ -13,6 +13,6 @@ class PayTypeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ContextHelper.handle(activity.context);
+        ContextHelper.handleClick(activity.context);
     }
 }

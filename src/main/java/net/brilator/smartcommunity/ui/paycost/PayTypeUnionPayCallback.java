@@ -42,7 +42,7 @@ class PayTypeUnionPayCallback extends ResultCallback {
         JSONObject json = getJson();
         if (json != null && json.has("data")) {
             JSONObject data = json.getJSONObject("data");
-            activity.cache.put("pay_money", String.valueOf(activity.totalFee));
+            activity.cache.putValue("pay_money", String.valueOf(activity.totalFee));
             String tn = "";
             if (data.has("tn")) {
                 tn = data.getString("tn");

@@ -58,8 +58,8 @@ class PayTypeWechatCallback extends ResultCallback {
             if (data.has("mchid")) {
                 mchId = data.getString("mchid");
             }
-            activity.cache.put("app_id", appId);
-            activity.cache.put("pay_money", String.valueOf(activity.totalFee));
+            activity.cache.putValue("app_id", appId);
+            activity.cache.putValue("pay_money", String.valueOf(activity.totalFee));
             activity.wxApi.registerApp(appId);
             boolean isWXAppInstalledAndSupported = activity.wxApi.isWXAppInstalled() && activity.wxApi.isWXAppSupportAPI();
             if (isWXAppInstalledAndSupported) {

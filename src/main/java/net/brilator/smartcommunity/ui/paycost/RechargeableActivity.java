@@ -134,7 +134,7 @@ public class RechargeableActivity extends BaseActivity implements Handler.Callba
             params.put("commId", cache.getString("commID"));
             params.put("paymentMethod", payMethod);
         } catch (Exception e) { }
-        HttpSender.getInstance().post(ApiUrls.RECHARGE, params, rechargeCallback);
+        HttpSender.getInstance().postObject(ApiUrls.prepaidCardRechargeUrl, params, rechargeCallback);
     }
 
     public RechargeableActivity() {

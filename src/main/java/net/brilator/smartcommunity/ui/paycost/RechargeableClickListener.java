@@ -13,6 +13,6 @@ class RechargeableClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ContextHelper.handle(activity.context);
+        ContextHelper.handleClick(activity.context);
     }
 }

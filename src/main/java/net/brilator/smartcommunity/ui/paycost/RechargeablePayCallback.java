@@ -81,7 +81,7 @@ class RechargeablePayCallback extends ResultCallback {
                     if (data.has("private_key")) {
                         privateKey = data.getString("private_key");
                     }
-                    AlipayUtils.pay(activity, AlipayUtils.buildPayInfo(sellerEmail, partner, rechargeId, subject, body, notifyUrl, totalFee, privateKey), new RechargePaymentCallback(this));
+                    AlipayUtils.pay(activity, AlipayUtils.buildOrderInfo(sellerEmail, partner, rechargeId, subject, body, notifyUrl, totalFee, privateKey), new RechargePaymentCallback(this));
                     return;
                 }
                 activity.payButton.setClickable(true);
@@ -93,7 +93,7 @@ class RechargeablePayCallback extends ResultCallback {
                     tn = data.getString("tn");
                 }
                 if (tn != null && !tn.equals("") && !tn.equals("null")) {
-                    activity.cache.put("pay_money", activity.amount);
+                    activity.cache.putValue("pay_money", activity.amount);
                     Message msg = activity.handler.obtainMessage();
                     msg.obj = tn;
                     activity.handler.sendMessage(msg);
@@ -115,8 +115,8 @@ class RechargeablePayCallback extends ResultCallback {
                 if (data.has("mchid")) {
                     mchId = data.getString("mchid");
                 }
-                activity.cache.put("app_id", appId);
-                activity.cache.put("pay_money", activity.amount);
+                activity.cache.putValue("app_id", appId);
+                activity.cache.putValue("pay_money", activity.amount);
                 activity.wxApi.registerApp(appId);
                 if (activity.wxApi.isWXAppInstalled() && activity.wxApi.isWXAppSupportAPI()) {
                     PaySigner.fillPayRequest(prepayId, apiKey, mchId, appId, activity.payReq);

@@ -140,7 +140,7 @@ public class ShoppPayActivity extends BaseActivity implements Handler.Callback, 
             params.put("shopType", 5);
             params.put("totalFee", payAmount);
             params.put("orderNum", orderNum);
-            params.put("userTelephone", MyApplication.getUserId());
+            params.put("userTelephone", MyApplication.getUserTelephone());
         } catch (Exception e) {
         }
         HttpSender.getInstance().postObject(ApiUrls.localDeliveryUrl, params, shoppOrderCallback);
@@ -153,7 +153,7 @@ public class ShoppPayActivity extends BaseActivity implements Handler.Callback, 
             orderJson.put("shopType", bussinessType);
             orderJson.put("totalFee", payAmount);
             orderJson.put("orderNum", orderNum);
-            orderJson.put("userTelephone", MyApplication.getUserId());
+            orderJson.put("userTelephone", MyApplication.getUserTelephone());
         } catch (Exception e) {
         }
         HttpSender.getInstance().postObject(ApiUrls.paymentCardUrl, orderJson, payRequestCallback);
@@ -179,7 +179,7 @@ public class ShoppPayActivity extends BaseActivity implements Handler.Callback, 
             }
             params.put("itemPrice", payAmount);
             params.put("orderNum", orderNum);
-            params.put("userTelephone", MyApplication.getUserId());
+            params.put("userTelephone", MyApplication.getUserTelephone());
         } catch (Exception e) {
         }
         HttpSender.getInstance().postObject(ApiUrls.unionCarWashUrl, params, itemPayCallback);
@@ -193,7 +193,7 @@ public class ShoppPayActivity extends BaseActivity implements Handler.Callback, 
             }
             params.put("itemPrice", payAmount);
             params.put("orderNum", orderNum);
-            params.put("userTelephone", MyApplication.getUserId());
+            params.put("userTelephone", MyApplication.getUserTelephone());
         } catch (Exception e) {
         }
         HttpSender.getInstance().postObject(ApiUrls.weixinCarWashUrl, params, itemWxPayCallback);
@@ -275,14 +275,14 @@ public class ShoppPayActivity extends BaseActivity implements Handler.Callback, 
     @Override
     public boolean handleMessage(Message msg) {
         if (msg.obj == null || ((String) msg.obj).length() == 0) {
-            dialog = ActivityHelper.createConfirmDialog(context, "", "", null, null);
+            dialog = ActivityHelper.createDialog(context, "", "", null, null);
             dialog.show();
         } else {
             String tn = (String) msg.obj;
             int ret = com.d.a.a(this, null, null, tn, "");
 
             if (ret == 2 || ret == -1) {
-                dialog = ActivityHelper.createConfirmDialog(context, "", "完成购买需要安装银联支付控件，是否安装？", null,
+                dialog = ActivityHelper.createDialog(context, "", "完成购买需要安装银联支付控件，是否安装？", null,
                         new ShoppPayClickListener(this));
                 dialog.show();
             }
@@ -301,10 +301,10 @@ public class ShoppPayActivity extends BaseActivity implements Handler.Callback, 
                 this.setResult(Activity.RESULT_OK, this.getIntent().putExtra("payResult", "9999"));
                 finish();
             } else if (result.equalsIgnoreCase("fail")) {
-                dialog = ActivityHelper.createConfirmDialog(context, "", "", null, null);
+                dialog = ActivityHelper.createDialog(context, "", "", null, null);
                 dialog.show();
             } else if (result.equalsIgnoreCase("cancel")) {
-                dialog = ActivityHelper.createConfirmDialog(context, "", "用户取消了支付", null, null);
+                dialog = ActivityHelper.createDialog(context, "", "用户取消了支付", null, null);
                 dialog.show();
             }
         }

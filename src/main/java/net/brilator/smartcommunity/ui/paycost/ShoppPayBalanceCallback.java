@@ -24,7 +24,7 @@ class ShoppPayBalanceCallback extends ResultCallback {
     @Override
     public void onStart() {
         super.onStart();
-        ActivityHelper.onRequestStart(activity);
+        ActivityHelper.showLoading(activity);
     }
 
     @Override
@@ -46,7 +46,7 @@ class ShoppPayBalanceCallback extends ResultCallback {
             JSONObject data = result.getJSONObject("data");
             String totalFee = data.has("totalFee") ? data.getString("totalFee") : "";
             String payTime = data.has("payTime") ? data.getString("payTime") : "";
-            activity.preferences.put("shopp_pay_state", Integer.valueOf(1));
+            activity.preferences.putValue("shopp_pay_state", Integer.valueOf(1));
             Intent intent = new Intent(activity, PayResultActivity.class);
             intent.putExtra("payResult", "9999");
             intent.putExtra("date", payTime);

@@ -39,7 +39,7 @@ class ShoppPayCallback extends ResultCallback {
 		shoppActivity.payButtonAlt.setClickable(true);
 		shoppActivity.preferences.putValue("shopp_pay_state", 1);
 		shoppActivity.preferences.saveString("pay_money", String.valueOf(shoppActivity.payAmount));
-		ActivityHelper.startActivityWithExtra(shoppActivity, PayResultActivity.class, "title",
+		ActivityHelper.startActivity(shoppActivity, PayResultActivity.class, "title",
 				shoppActivity.getString(R.string.pay_order_success));
 		shoppActivity.setResult(Activity.RESULT_OK, shoppActivity.getIntent().putExtra("payResult", "9999"));
 		shoppActivity.finish();

@@ -28,7 +28,7 @@ class ShoppPayEventCallback extends ResultCallback {
     @Override
     public void onStart() {
         super.onStart();
-        ActivityHelper.onRequestStart(activity);
+        ActivityHelper.showLoading(activity);
     }
 
     @Override
@@ -50,7 +50,7 @@ class ShoppPayEventCallback extends ResultCallback {
             JSONObject data = result.getJSONObject("data");
             String totalFee = data.has("totalFee") ? data.getString("totalFee") : "";
             String payTime = data.has("payTime") ? data.getString("payTime") : "";
-            activity.preferences.put("pay_money", totalFee);
+            activity.preferences.putValue("pay_money", totalFee);
             EventBus.getDefault().post(0, "eventbus_refreshCommunityInfo");
             Intent intent = new Intent(activity, PayResultActivity.class);
             intent.putExtra("payResult", "9999");

@@ -21,8 +21,8 @@ class ShoppPayResultCallback extends PayCallback {
     @Override
     public void onSuccess(String msg, String tradeNo) {
         activity.payButtonAlt.setClickable(true);
-        activity.preferences.put("shopp_pay_state", 1);
-        activity.preferences.put("pay_money", Double.valueOf(activity.payAmount));
+        activity.preferences.putValue("shopp_pay_state", 1);
+        activity.preferences.saveString("pay_money", String.valueOf(activity.payAmount));
         ActivityHelper.startActivity(activity, PayResultActivity.class);
         activity.setResult(-1, activity.getIntent().putExtra("payResult", "9999"));
         activity.finish();

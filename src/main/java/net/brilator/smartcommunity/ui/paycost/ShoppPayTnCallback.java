@@ -24,7 +24,7 @@ class ShoppPayTnCallback extends ResultCallback {
     @Override
     public void onStart() {
         super.onStart();
-        ActivityHelper.onRequestStart(activity);
+        ActivityHelper.showLoading(activity);
     }
 
     @Override
@@ -45,12 +45,12 @@ class ShoppPayTnCallback extends ResultCallback {
         JSONObject result = getJson();
         if (result != null && result.has("data")) {
             LogUtils.i("mPayAmountmPayAmountmPay---->" + activity.payAmount);
-            activity.preferences.put("pay_money", String.valueOf(activity.payAmount));
+            activity.preferences.putValue("pay_money", String.valueOf(activity.payAmount));
             JSONObject data = result.getJSONObject("data");
             String tn = data.has("tn") ? data.getString("tn") : "";
-            Message message = activity.asyncHandler.obtainMessage();
+            Message message = activity.handler.obtainMessage();
             message.obj = tn;
-            activity.asyncHandler.sendMessage(message);
+            activity.handler.sendMessage(message);
         }
     }
 

@@ -1,11 +1,11 @@
 package net.brilator.smartcommunity.ui.paycost;
 
 import com.brinelin.library.widget.CustomRadioGroup;
-import com.brinelin.library.widget.OnCheckedChangeListener;
+import com.brinelin.library.widget.CheckedChangeListener;
 
 import net.brilator.smartcommunity.R;
 
-class ShoppPayTypeListener implements OnCheckedChangeListener {
+class ShoppPayTypeListener implements CheckedChangeListener {
     final ShoppPayActivity activity;
 
     ShoppPayTypeListener(ShoppPayActivity shoppPayActivity) {

@@ -28,7 +28,7 @@ class ShoppWxPayCallback extends ResultCallback {
     @Override
     public void onStart() {
         super.onStart();
-        ActivityHelper.onRequestStart(activity);
+        ActivityHelper.showLoading(activity);
     }
 
     @Override
@@ -51,17 +51,17 @@ class ShoppWxPayCallback extends ResultCallback {
             String appId = data.has("appid") ? data.getString("appid") : "";
             String apiKey = data.has("apikey") ? data.getString("apikey") : "";
             String partnerId = data.has("mchid") ? data.getString("mchid") : "";
-            activity.preferences.put("app_id", appId);
+            activity.preferences.putValue("app_id", appId);
             LogUtils.i("WXPay------------mPayAmountmPayAmount->" + activity.payAmount);
-            activity.preferences.put("pay_money", String.valueOf(activity.payAmount));
+            activity.preferences.putValue("pay_money", String.valueOf(activity.payAmount));
             activity.wxApi.registerApp(appId);
-            boolean isPaySupported = activity.wxApi.isAppInstalled() && activity.wxApi.isApiSupported();
+            boolean isPaySupported = activity.wxApi.isWXAppInstalled() && activity.wxApi.isWXAppSupportAPI();
             if (isPaySupported) {
                 PaySigner.fillPayRequest(prepayId, apiKey, partnerId, appId, activity.payRequest);
                 Message message = new Message();
                 message.obj = appId;
                 message.what = 0;
-                activity.wxPayHandler.sendMessage(message);
+                activity.asyncHandler.sendMessage(message);
             } else {
                 activity.payButtonAlt.setClickable(true);
                 activity.showToast(activity.getString(R.string.is_wxapp_installed_and_supported));

@@ -79,7 +79,7 @@ public class TemporaryPayActivity extends BaseActivity implements
 			orderJson.put("orderId", visitorOrder.orderId);
 			orderJson.put("paymentMethod", paymentMethod);
 			orderJson.put("total_fee", visitorOrder.totalFee);
-			orderJson.put("userTelephone", MyApplication.getUserId());
+			orderJson.put("userTelephone", MyApplication.getUserTelephone());
 		} catch (Exception e) {
 		}
 		HttpSender.getInstance().postObject(ApiUrls.temporaryParkingOrderUrl,
@@ -142,14 +142,14 @@ public class TemporaryPayActivity extends BaseActivity implements
 	@Override
 	public boolean handleMessage(Message msg) {
 		if (msg.obj == null || ((String) msg.obj).length() == 0) {
-			dialog = ActivityHelper.createConfirmDialog(context, "", "", null, null);
+			dialog = ActivityHelper.createDialog(context, "", "", null, null);
 			dialog.show();
 		} else {
 			String tn = (String) msg.obj;
 			int ret = com.d.a.a(this, null, null, tn, "");
 			
 			if (ret == 2 || ret == -1) {
-				dialog = ActivityHelper.createConfirmDialog(
+				dialog = ActivityHelper.createDialog(
 						context,
 						"",
 						"完成购买需要安装银联支付控件，是否安装？",
@@ -173,10 +173,10 @@ public class TemporaryPayActivity extends BaseActivity implements
 						this.getIntent().putExtra("payResult", "9999"));
 				finish();
 			} else if (result.equalsIgnoreCase("fail")) {
-				dialog = ActivityHelper.createConfirmDialog(context, "", "", null, null);
+				dialog = ActivityHelper.createDialog(context, "", "", null, null);
 				dialog.show();
 			} else if (result.equalsIgnoreCase("cancel")) {
-				dialog = ActivityHelper.createConfirmDialog(context, "", "用户取消了支付", null, null);
+				dialog = ActivityHelper.createDialog(context, "", "用户取消了支付", null, null);
 				dialog.show();
 			}
 		}

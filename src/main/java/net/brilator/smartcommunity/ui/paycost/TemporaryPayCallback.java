@@ -29,7 +29,7 @@ class TemporaryPayCallback extends ResultCallback {
     @Override
     public void onStart() {
         super.onStart();
-        ActivityHelper.onRequestStart(activity);
+        ActivityHelper.showLoading(activity);
     }
 
     @Override
@@ -68,7 +68,7 @@ class TemporaryPayCallback extends ResultCallback {
                 JSONObject result = getJson();
                 if (result != null && result.has("data")) {
                     JSONObject data = result.getJSONObject("data");
-                    activity.preferences.put("pay_money", Double.valueOf(activity.visitorOrder.totalFee));
+                    activity.preferences.saveString("pay_money", String.valueOf(activity.visitorOrder.totalFee));
                     String tn = data.has("tn") ? data.getString("tn") : "";
                     Message message = activity.handler.obtainMessage();
                     message.obj = tn;
@@ -85,10 +85,10 @@ class TemporaryPayCallback extends ResultCallback {
                     String appId = data.has("appid") ? data.getString("appid") : "";
                     String apiKey = data.has("apikey") ? data.getString("apikey") : "";
                     String partnerId = data.has("mchid") ? data.getString("mchid") : "";
-                    activity.preferences.put("app_id", appId);
-                    activity.preferences.put("pay_money", Double.valueOf(activity.visitorOrder.totalFee));
+                    activity.preferences.putValue("app_id", appId);
+                    activity.preferences.saveString("pay_money", String.valueOf(activity.visitorOrder.totalFee));
                     activity.wxApi.registerApp(appId);
-                    boolean isPaySupported = activity.wxApi.isAppInstalled() && activity.wxApi.isApiSupported();
+                    boolean isPaySupported = activity.wxApi.isWXAppInstalled() && activity.wxApi.isWXAppSupportAPI();
                     if (isPaySupported) {
                         PaySigner.fillPayRequest(prepayId, apiKey, partnerId, appId, activity.payRequest);
                         Message message = new Message();

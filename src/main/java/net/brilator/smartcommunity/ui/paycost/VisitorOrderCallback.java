@@ -25,7 +25,7 @@ class VisitorOrderCallback extends ResultCallback {
     @Override
     public void onStart() {
         super.onStart();
-        ActivityHelper.onRequestStart(activity);
+        ActivityHelper.showLoading(activity);
     }
 
     @Override
@@ -44,7 +44,7 @@ class VisitorOrderCallback extends ResultCallback {
             VisitorOrder order = JsonUtils.fromJson(json, VisitorOrder.class);
             if (order != null) {
                 if (order.totalFee != 0) {
-                    ActivityHelper.startActivityWithParcelable(activity, TemporaryPayActivity.class, "visitorOrder", PG.createParcelable(order));
+                    ActivityHelper.startActivity(activity, TemporaryPayActivity.class, "visitorOrder", PG.createParcelable(order));
                 } else {
                     activity.showToastRes(R.string.temporaray_pay_order_amount_zero);
                 }

@@ -27,7 +27,7 @@ class BalancePayCallback extends ResultCallback {
     @Override
     public void onStart() {
         super.onStart();
-        ActivityHelper.onRequestStart(activity);
+        ActivityHelper.showLoading(activity);
     }
 
     @Override
@@ -56,7 +56,7 @@ class BalancePayCallback extends ResultCallback {
             if (data.has("payTime"))
                 payTime = data.getString("payTime");
 
-            activity.preferenceStore.put("pay_money", totalFee);
+            activity.preferenceStore.putValue("pay_money", totalFee);
             EventBus.getDefault().post(0, "eventbus_refreshCommunityInfo");
 
             //支付成功界面

@@ -23,7 +23,7 @@ class CardInfoCallback extends ResultCallback {
     public void onStart() {
         super.onStart();
 
-        ActivityHelper.onRequestStart(activity);
+        ActivityHelper.showLoading(activity);
     }
 
     @Override

@@ -28,7 +28,7 @@ class CarportLockInfoCallback extends ResultCallback<String> {
     @Override
     public void onStart() {
         super.onStart();
-        ActivityHelper.showProgress(activity);
+        ActivityHelper.showLoading(activity);
     }
 
     @Override

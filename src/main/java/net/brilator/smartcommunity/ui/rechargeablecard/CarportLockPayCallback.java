@@ -29,7 +29,7 @@ class CarportLockPayCallback extends ResultCallback<String> {
     @Override
     public void onStart() {
         super.onStart();
-        ActivityHelper.showProgress(activity);
+        ActivityHelper.showLoading(activity);
     }
 
     @Override

@@ -27,7 +27,7 @@ class CostPayCallback extends ResultCallback {
     public void onStart() {
         super.onStart();
 
-        ActivityHelper.onRequestStart(activity);
+        ActivityHelper.showLoading(activity);
     }
 
     @Override

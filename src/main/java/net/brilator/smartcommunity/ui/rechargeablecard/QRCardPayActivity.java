@@ -100,7 +100,7 @@ public class QRCardPayActivity extends BaseActivity implements View.OnClickListe
 		rightImageView.setBackgroundResource(R.drawable.qr_refresh);
 		payTypeText.setText(R.string.rechargeable_pay);
 		windowParams = getWindow().getAttributes();
-		originalBrightness = windowParams.buttonBrightness;
+		originalBrightness = windowParams.screenBrightness;
 		windowParams.screenBrightness = 1.0f;
 		getWindow().setAttributes(windowParams);
 		EventBus.getDefault().register(this);

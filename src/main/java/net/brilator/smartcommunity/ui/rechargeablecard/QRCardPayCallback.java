@@ -31,7 +31,7 @@ class QRCardPayCallback extends ResultCallback<String> {
     @Override
     public void onStart() {
         super.onStart();
-        ActivityHelper.showProgress(activity);
+        ActivityHelper.showLoading(activity);
     }
 
     @Override

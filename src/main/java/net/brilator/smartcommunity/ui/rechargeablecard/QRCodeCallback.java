@@ -49,7 +49,7 @@ class QRCodeCallback extends ResultCallback<String> {
 
             String qrPicture = data.has("rqCode") ? data.getString("rqCode")
                     : null;
-            Bitmap bitmap = BitmapScaler.createQrCode("userName" + qrPicture,
+            Bitmap bitmap = BitmapScaler.createQRCode("userName" + qrPicture,
                     activity.screenWidth, activity.screenWidth);
             activity.qrImage.setImageBitmap(bitmap);
         }

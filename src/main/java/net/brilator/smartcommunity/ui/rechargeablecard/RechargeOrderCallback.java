@@ -95,7 +95,7 @@ class RechargeOrderCallback extends ResultCallback {
                     tn = data.getString("tn");
                 }
                 if(tn!=null && !tn.equals("") && !tn.equals("null")){
-                    activity.preferenceStore.put("pay_money", activity.totalFee);
+                    activity.preferenceStore.putValue("pay_money", activity.totalFee);
                     Message msg = activity.handler.obtainMessage();
                     msg.obj = tn;
                     activity.handler.sendMessage(msg);
@@ -122,12 +122,12 @@ class RechargeOrderCallback extends ResultCallback {
                 }
 
                 /** 调用用户微信 */
-                activity.preferenceStore.put("app_id", _appId);
-                activity.preferenceStore.put("pay_money", activity.totalFee);
+                activity.preferenceStore.putValue("app_id", _appId);
+                activity.preferenceStore.putValue("pay_money", activity.totalFee);
                 activity.wxApi.registerApp(_appId);
-                boolean isPaySupported = activity.wxApi.isAppInstalled() && activity.wxApi.isApiSupported();
+                boolean isPaySupported = activity.wxApi.isWXAppInstalled() && activity.wxApi.isWXAppSupportAPI();
                 if (isPaySupported) {
-                    PaySigner.signPayRequest(_prepayId, _apiKey, _mchId, _appId, activity.wxPayRequest);
+                    PaySigner.fillPayRequest(_prepayId, _apiKey, _mchId, _appId, activity.wxPayRequest);
 
                     Message msg = new Message();
                     msg.obj = _appId;

@@ -17,7 +17,7 @@ class RechargePaymentCallback extends PayCallback {
     @Override
     public void onSuccess(String msg, String payTime) {
         parent.activity.payButton.setClickable(true);
-        parent.activity.preferenceStore.put("pay_money", parent.activity.totalFee);
+        parent.activity.preferenceStore.putValue("pay_money", parent.activity.totalFee);
         parent.activity.setResult(Activity.RESULT_OK, parent.activity.getIntent().putExtra("payResult", "9999"));
         parent.activity.finish();
     }

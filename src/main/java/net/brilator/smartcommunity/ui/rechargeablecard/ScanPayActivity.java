@@ -68,7 +68,7 @@ public class ScanPayActivity extends BaseActivity implements Callback,
 	String remarkText, jumpUrl;
 	double balanceMoney, cardBalance; // 消费卡余额，会员卡余额
 	
-	private ResultCallback<String> prePayCallback = new PrePayCallback(this),
+	private ResultCallback<String> prePayCallback = new CostPayCallback(this),
 			balancePayCallback = new BalancePayCallback(this);
 	Handler handler;
 	Handler resultHandler = new ScanPayHandler(this);
@@ -83,7 +83,7 @@ public class ScanPayActivity extends BaseActivity implements Callback,
 			return result;
 		}
 		if (Double.parseDouble(totalFee) > 0) {
-			if (CollectionUtils.isValidMoney(totalFee)) {
+			if (CollectionUtils.isValidAmount(totalFee)) {
 				if (cardBalance >= Double.parseDouble(totalFee)) {
 					result = true;
 				} else {
@@ -111,7 +111,7 @@ public class ScanPayActivity extends BaseActivity implements Callback,
 			return result;
 		}
 		if (Double.parseDouble(totalFee) > 0) {
-			if (CollectionUtils.isValidMoney(totalFee)) {
+			if (CollectionUtils.isValidAmount(totalFee)) {
 				if (balanceMoney >= Double.parseDouble(totalFee)) {
 					result = true;
 				} else {

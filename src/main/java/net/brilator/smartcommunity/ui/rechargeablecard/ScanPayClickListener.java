@@ -2,7 +2,7 @@ package net.brilator.smartcommunity.ui.rechargeablecard;
 
 import android.view.View;
 
-import com.view.ViewHelper;
+import com.helper.ContextHelper;
 
 class ScanPayClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class ScanPayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        ViewHelper.handleClick(activity.scanView);
+        ContextHelper.handleClick(activity.context);
     }
 }

@@ -17,7 +17,7 @@ class ScanPayHandler extends Handler {
         case 0:
             String appId = (String) msg.obj;
             activity.wxApi.registerApp(appId);
-            activity.wxApi.sendRequest(activity.wxPayRequest);
+            activity.wxApi.sendReq(activity.wxPayRequest);
             break;
         default:
             break;

@@ -43,7 +43,7 @@ class PhotoAddItemClickListener implements AdapterView.OnItemClickListener {
 				}
 
 				// 113 must match the request code handled in onActivityResult.
-				ActivityHelper.startForResult(activity, PhotoSelectorActivity.class,
+				ActivityHelper.startActivity(activity, PhotoSelectorActivity.class,
 						"choiceMaxLimit", activity.maxPhotoCount,
 						113);
 			} else {

@@ -21,7 +21,7 @@ class ServiceImageAdapter extends ImageListAdapter {
 	@Override
 	public void onDeleteClick(String path, int position) {
 		activity.photoPaths.remove(position);
-		activity.photoAdapter.removeImage(path);
+		activity.photoAdapter.removeItem(path);
 		activity.initTitleBar();
 	}
 }

@@ -54,7 +54,7 @@ class ServiceListCallback extends ResultCallback {
 	public void showServiceList(String result) {
 		// services also keeps the last page for the end-of-data check in
 		// ServiceListRefreshListener. A null parse leaves the adapter unchanged.
-		listActivity.services = (List) JsonUtils.fromJson(result,
+		listActivity.services = (List) JsonUtils.fromJsonType(result,
 				new ServiceInfoListTypeToken(this)
 						.getType());
 		if (listActivity.services != null) {

@@ -29,7 +29,7 @@ class ServiceListItemClickListener implements AdapterView.OnItemClickListener {
 			intent.setClass(listActivity, ServiceSubmitOrderActivity.class);
 			listActivity.startActivity(intent);
 		} else {
-			listActivity.dialog = ActivityHelper.createAlertDialog(listActivity, null, "商家休息中，暂时不接受新订单",
+			listActivity.dialog = ActivityHelper.createDialog(listActivity, null, "商家休息中，暂时不接受新订单",
 					new ServiceClosedDialogListener(this), "确定", true);
 			listActivity.dialog.show();
 		}

@@ -2,7 +2,7 @@ package net.brilator.smartcommunity.ui.service;
 
 import android.text.TextUtils;
 
-import com.brinelin.library.control.ApiTask;
+import com.brinelin.library.control.BaseTask;
 import com.brinelin.library.control.AppException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.multipart.MultipartEntity;
@@ -21,7 +21,7 @@ import net.brilator.smartcommunity.http.HttpSender;
 /**
  * Submits the order with its photos. On success it shows a toast and closes the form.
  */
-class ServiceSubmitCallback extends ApiTask {
+class ServiceSubmitCallback extends BaseTask {
 	final ServiceSubmitOrderActivity activity;
 
 	ServiceSubmitCallback(ServiceSubmitOrderActivity activity) {
@@ -35,12 +35,12 @@ class ServiceSubmitCallback extends ApiTask {
 	}
 
 	@Override
-	public void onTaskError(AppException exception) {
+	public void onError(AppException exception) {
 		activity.showToast(exception.getMessage("获取数据失败，请重试"));
 	}
 
 	@Override
-	public Object doTask(Object params) throws AppException, IOException,
+	public Object doInBackground(Object params) throws AppException, IOException,
 			JSONException {
 		return submitWithPhotos((RequestParams) params);
 	}
@@ -69,12 +69,12 @@ class ServiceSubmitCallback extends ApiTask {
 
 		// The extracted data reaches onTaskSuccess as a String.
 		return JsonUtils
-				.extractData(HttpSender.getInstance().postSync(
+				.extractData(HttpSender.getInstance().sendSync(
 						ApiUrls.ownerRepairOrderUrl, params));
 	}
 
 	@Override
-	public void onTaskSuccess(Object result) {
+	public void onSuccess(Object result) {
 		onSubmitSuccess((String) result);
 	}
 }

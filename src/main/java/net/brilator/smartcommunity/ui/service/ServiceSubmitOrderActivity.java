@@ -23,7 +23,7 @@ import com.brinelin.library.common.FileUtils;
 import com.brinelin.library.common.ImageLoaderManager;
 import com.brinelin.library.common.NetworkUtils;
 import com.brinelin.library.common.PreferenceHelper;
-import com.brinelin.library.control.ApiTask;
+import com.brinelin.library.control.BaseTask;
 import com.brinelin.library.widget.WheelPickerDialog;
 import com.brinelin.library.widget.wheel.ArrayWheelAdapter;
 import com.brinelin.library.widget.wheel.WheelView;
@@ -64,7 +64,7 @@ public class ServiceSubmitOrderActivity extends BaseActivity implements
 	String photoDir;
 	String cachePhotoDir;
 	HttpSender apiClient;
-	ApiTask<String, RequestParams> submitTask;
+	BaseTask<String, RequestParams> submitTask;
 	RequestParams requestParams;
 	String merchantNum;
 	String remark;
@@ -147,7 +147,7 @@ public class ServiceSubmitOrderActivity extends BaseActivity implements
 		apiClient = HttpSender.getInstance();
 		photoDir = FileUtils.getStoragePath("photo/");
 		nameEdit.setText(MyApplication.getUserName());
-		phoneEdit.setText(MyApplication.getUserId());
+		phoneEdit.setText(MyApplication.getUserTelephone());
 		// Without this extra the merchant block and the time wheels are never built. contractTime
 		// then stays empty, so validation blocks the submit.
 		serviceInfo = getIntent().getParcelableExtra("serviceInfo");
@@ -190,8 +190,8 @@ public class ServiceSubmitOrderActivity extends BaseActivity implements
 			prefs = PreferenceHelper.getInstance(activity);
 		}
 		commName = prefs.getString("commName");
-		buildingNo = prefs.getStringOrDefault("building_no", "");
-		roomNo = prefs.getStringOrDefault("room_no", "");
+		buildingNo = prefs.getString("building_no", "");
+		roomNo = prefs.getString("room_no", "");
 		commId = prefs.getString("commID");
 		// Community, building and room are joined with no separator, e.g. "A" + "3" + "201" gives
 		// "A3201".
@@ -204,7 +204,7 @@ public class ServiceSubmitOrderActivity extends BaseActivity implements
 	public void initTitleBar() {
 
 		photoAdapter = new ServiceImageAdapter(this, this, photoPaths);
-		photoAdapter.setMode(0);
+		photoAdapter.setSelectedPosition(0);
 		// One extra column holds the add cell until three photos exist: 0 photos give 1 column, 2
 		// give 3, and 3 give 3.
 		int columnCount = photoPaths.size() < 3 ? photoPaths.size() + 1 : photoPaths
@@ -233,7 +233,7 @@ public class ServiceSubmitOrderActivity extends BaseActivity implements
 		timePicker = ActivityHelper.createWheelDialog(activity, true,
 				getString(R.string.car_choice_contact_time), true,
 				new TimeSelectCallback(this));
-		dateWheel = timePicker.getFirstWheel();
+		dateWheel = timePicker.getDateWheel();
 		Date date = new Date();
 		String businessBegin = "";
 		String businessEnd = "";
@@ -291,7 +291,7 @@ public class ServiceSubmitOrderActivity extends BaseActivity implements
 		dateWheel.setCurrentItem(0);
 		dateWheel.setInterpolator(new AnticipateOvershootInterpolator());
 		dateWheel.addChangingListener(new TimeWheelChangeListener(this));
-		timeWheel = timePicker.getSecondWheel();
+		timeWheel = timePicker.getTimeWheel();
 		// Date item 0 is selected first, so this shows today's remaining slots when today is
 		// offered and the full-day list otherwise.
 		timeWheelAdapter = new ArrayWheelAdapter(todayTimeSlots != null ? todayTimeSlots : timeSlots);
@@ -355,7 +355,7 @@ public class ServiceSubmitOrderActivity extends BaseActivity implements
 	 * the previous attempt.
 	 */
 	private void submitOrder() {
-		ActivityHelper.showProgress(this, "正在下单，请稍后");
+		ActivityHelper.showLoading(this, "正在下单，请稍后");
 		if (requestParams == null) {
 			requestParams = new RequestParams();
 		} else {
@@ -364,7 +364,7 @@ public class ServiceSubmitOrderActivity extends BaseActivity implements
 		requestParams.addQueryStringParameter("problem_description",
 				problemDescription);
 		requestParams.addQueryStringParameter("passport", MyApplication.getToken());
-		requestParams.addQueryStringParameter("userTelephone", MyApplication.getUserId());
+		requestParams.addQueryStringParameter("userTelephone", MyApplication.getUserTelephone());
 		requestParams.addQueryStringParameter("merchantNum", merchantNum);
 		requestParams.addQueryStringParameter("customerName", customerName);
 		requestParams.addQueryStringParameter("customerPhone", customerPhone);
@@ -383,7 +383,7 @@ public class ServiceSubmitOrderActivity extends BaseActivity implements
 		if (submitTask == null) {
 			submitTask = new ServiceSubmitCallback(this);
 		}
-		submitTask.executeTask(requestParams);
+		submitTask.execute(requestParams);
 	}
 
 	@OnClick({ R.id.txt_serviceName, R.id.view_location, R.id.tv_car_score,
@@ -398,7 +398,7 @@ public class ServiceSubmitOrderActivity extends BaseActivity implements
 			break;
 		case R.id.btn_commit:
 			// Every field is read here at tap time, so validation sees the current text.
-			if (NetworkUtils.isConnected(this)) {
+			if (NetworkUtils.isNetworkAvailable(this)) {
 				customerName = nameEdit.getText().toString();
 				customerPhone = phoneEdit.getText().toString();
 				serviceAddress = addressEdit.getText().toString();
@@ -417,7 +417,7 @@ public class ServiceSubmitOrderActivity extends BaseActivity implements
 			if (extraKeys == null) {
 				extraKeys = new String[] { "serviceInfo", "index" };
 			}
-			ActivityHelper.startActivityWithExtras(
+			ActivityHelper.startActivity(
 					activity,
 					UserAcceptanceListActivity.class,
 					extraKeys,

@@ -2,11 +2,11 @@ package net.brilator.smartcommunity.ui.service;
 
 import android.text.TextUtils;
 
-import com.brinelin.library.widget.OnWheelSelectListener;
+import com.brinelin.library.widget.OnDateTimeSelectListener;
 
 import net.brilator.smartcommunity.R;
 
-class TimeSelectCallback implements OnWheelSelectListener {
+class TimeSelectCallback implements OnDateTimeSelectListener {
 	final ServiceSubmitOrderActivity activity;
 
 	TimeSelectCallback(ServiceSubmitOrderActivity activity) {

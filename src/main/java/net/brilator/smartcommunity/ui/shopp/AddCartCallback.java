@@ -38,6 +38,6 @@ class AddCartCallback extends ResultCallback {
 		activity.carCount = activity.carCount + activity.goodsNum;
 		activity.updateBadge(activity.carCount);
 		// Same key the cart screen writes, so both screens share one count.
-		activity.preferences.put("shopp_car_num", activity.carCount);
+		activity.preferences.putValue("shopp_car_num", activity.carCount);
 	}
 }

@@ -15,7 +15,7 @@ class AppraiseRefreshListener implements PullRefreshListener<ListView> {
 	final ShoppAppraiseActivity activity;
 
 	@Override
-	public void onRefresh(PullRefreshLayout<ListView> refreshView) {
+	public void onPullDownToRefresh(PullRefreshLayout<ListView> refreshView) {
 		// Pull-down starts again at page 1 and re-enables loading more.
 		activity.page = 1;
 		activity.refreshListView.setHasMoreData(true);
@@ -23,7 +23,7 @@ class AppraiseRefreshListener implements PullRefreshListener<ListView> {
 	}
 
 	@Override
-	public void onLoadMore(PullRefreshLayout<ListView> refreshView) {
+	public void onPullUpToRefresh(PullRefreshLayout<ListView> refreshView) {
 		// A loaded list shorter than a page means the last page was reached. A null list still
 		// lets the next page load.
 		if (activity.evaluates != null

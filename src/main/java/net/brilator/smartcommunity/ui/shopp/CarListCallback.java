@@ -2,7 +2,7 @@ package net.brilator.smartcommunity.ui.shopp;
 
 import com.brinelin.library.common.ActivityHelper;
 import com.brinelin.library.control.AppException;
-import com.brinelin.library.control.BackgroundExecutor;
+import com.brinelin.library.control.TaskExecutor;
 import com.lidroid.xutils.util.LogUtils;
 
 import net.brilator.smartcommunity.R;
@@ -23,7 +23,7 @@ class CarListCallback extends ResultCallback {
 	public void onStart() {
 		super.onStart();
 		// During a pull refresh the header shows progress, so the loading dialog is skipped.
-		if (!activity.refreshListView.isRefreshing()) {
+		if (!activity.refreshListView.isPullRefreshing()) {
 			ActivityHelper.showLoading(this.activity);
 		}
 	}
@@ -42,12 +42,12 @@ class CarListCallback extends ResultCallback {
 	public void dismissLoading() {
 		super.dismissLoading();
 		// Ends the pull refresh whenever loading is dismissed, so the header does not stay open.
-		activity.refreshListView.onRefreshComplete();
+		activity.refreshListView.onPullDownRefreshComplete();
 	}
 
 	public void parseCarList(String json) {
 		LogUtils.i("bbbbbbbbbbbbb-->" + json);
 		// Parsing runs off the main thread; the result reaches the UI through message 1002.
-		BackgroundExecutor.execute(new ParseCarListRunnable(this, json));
+		TaskExecutor.execute(new ParseCarListRunnable(this, json));
 	}
 }

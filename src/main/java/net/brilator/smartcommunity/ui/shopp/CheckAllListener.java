@@ -17,13 +17,13 @@ class CheckAllListener implements CompoundButton.OnCheckedChangeListener {
 		if (isChecked) {// 全选
 			// Indices run over cartInfos, so checkedStates keys are list positions.
 			for (int i = 0; i < activity.cartInfos.size(); i++) {
-				activity.cartAdapter.checkedStates.put(i, true);
+				activity.cartAdapter.checkedMap.put(i, true);
 			}
 			activity.cartAdapter.notifyDataSetChanged();
 		} else {// 反选
 			for (int i = 0; i < activity.cartInfos.size(); i++) {
-				if (activity.cartAdapter.checkedStates.get(i)) {
-					activity.cartAdapter.checkedStates.put(i, false);
+				if (activity.cartAdapter.checkedMap.get(i)) {
+					activity.cartAdapter.checkedMap.put(i, false);
 				}
 			}
 			activity.cartAdapter.notifyDataSetChanged();

@@ -59,7 +59,7 @@ class DeleteCarItemCallback extends ResultCallback {
 		// The stored count is the sum of goodsAmount over the remaining items, as after a full
 		// load.
 		if (activity.cartAdapter.getItems() == null || activity.cartAdapter.getItems().size() <= 0) {
-			activity.preferences.put("shopp_car_num", 0);
+			activity.preferences.putValue("shopp_car_num", 0);
 		} else {
 			int num = 0;
 			ShoppCarInfo carInfo;
@@ -67,7 +67,7 @@ class DeleteCarItemCallback extends ResultCallback {
 				carInfo = its.next();
 				num = num + carInfo.goodsAmount;
 			}
-			activity.preferences.put("shopp_car_num", num);
+			activity.preferences.putValue("shopp_car_num", num);
 		}
 	}
 }

@@ -14,6 +14,6 @@ class HideDatePickerListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Hides the picker of the activity the holder belongs to.
-		holder.activity.datePicker.hide();
+		holder.activity.loadingDialog.hide();
 	}
 }

@@ -7,7 +7,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import java.util.List;
 
 import net.brilator.smartcommunity.R;
-import net.brilator.smartcommunity.adapter.ShoppAppraiseAdapter;
+import net.brilator.smartcommunity.adapter.UserEvaluateAdapter;
 import net.brilator.smartcommunity.http.ApiUrls;
 import net.brilator.smartcommunity.http.HttpSender;
 import net.brilator.smartcommunity.http.ResultCallback;
@@ -31,7 +31,7 @@ public class ShoppAppraiseActivity extends BaseActivity {
 	
 	ResultCallback<String> callback;
 	JSONObject params;
-	ShoppAppraiseAdapter adapter;
+	UserEvaluateAdapter adapter;
 	List<UserEvaluate> evaluates;
 	
 	
@@ -47,7 +47,7 @@ public class ShoppAppraiseActivity extends BaseActivity {
 		
 		listView = (XListView) refreshListView.getRefreshableView();
 		refreshListView.setScrollLoadEnabled(true);
-		this.adapter = new ShoppAppraiseAdapter(this,null);
+		this.adapter = new UserEvaluateAdapter(this,null);
 		listView.setAdapter(adapter);
 		refreshListView.setOnRefreshListener(new AppraiseRefreshListener(this));
 		listView.setEmptyViewEnable(true);

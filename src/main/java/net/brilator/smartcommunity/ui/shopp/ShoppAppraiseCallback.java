@@ -22,7 +22,7 @@ class ShoppAppraiseCallback extends ResultCallback {
 	public void onStart() {
 		super.onStart();
 		if (!activity.refreshListView.isPullLoading() && !activity.refreshListView.isPullRefreshing()) {
-			ActivityHelper.showLoadingDialog(activity);
+			ActivityHelper.showLoading(activity);
 		}
 	}
 
@@ -58,7 +58,7 @@ class ShoppAppraiseCallback extends ResultCallback {
 				activity.adapter.addData(activity.evaluates);
 			}
 		} else {
-			activity.adapter.showEmpty();
+			activity.adapter.clear();
 		}
 	}
 }

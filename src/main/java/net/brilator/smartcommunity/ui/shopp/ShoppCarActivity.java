@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brinelin.library.common.PreferenceHelper;
-import com.brinelin.library.control.BaseHandler;
+import com.brinelin.library.control.ActivityHandler;
 import com.brinelin.library.widget.XListView;
 import com.brinelin.library.widget.pullRefresh.PullToRefreshListView;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.brilator.smartcommunity.R;
-import net.brilator.smartcommunity.adapter.ShoppCartItemAdapter;
+import net.brilator.smartcommunity.adapter.EditShoppCarAdapter;
 import net.brilator.smartcommunity.control.MyApplication;
 import net.brilator.smartcommunity.http.ApiUrls;
 import net.brilator.smartcommunity.http.HttpSender;
@@ -58,8 +58,8 @@ public class ShoppCarActivity extends BaseActivity{
 
 	TextView emptyHintView;
 	
-	ShoppCartItemAdapter cartAdapter;
-	BaseHandler selectionHelper;
+	EditShoppCarAdapter cartAdapter;
+	ActivityHandler selectionHelper;
 	
 	private JSONObject params;
 	List<ShoppCarInfo> cartInfos;
@@ -89,13 +89,13 @@ public class ShoppCarActivity extends BaseActivity{
 	 * 移除商品
 	 * @param goodsId
 	 */
-	private void removeGoods(final int position, String goodsId) {
+	void removeGoods(final int position, String goodsId) {
 		
 		try {
 			if (params == null) {
 				params = new JSONObject();
 			}
-			params.put("userTelephone", MyApplication.getUserId());
+			params.put("userTelephone", MyApplication.getUserTelephone());
 			params.put("goodsId", goodsId);
 			params.put("type", -1);
 			
@@ -109,12 +109,12 @@ public class ShoppCarActivity extends BaseActivity{
 	 * 计算选中的购物车商品的价格
 	 * @param items
 	 */
-	private void updateSelection(List<ShoppCarInfo> items, int goodNum) {
+	void updateSelection(List<ShoppCarInfo> items, int goodNum) {
 		totalPrice = new BigDecimal(0);
 		selectedItems.clear();
 		int selection = 0;
 		for (int k = 0; k < items.size(); k++) {
-			if (ShoppCartItemAdapter.checkedStates.get(k)) {
+			if (EditShoppCarAdapter.checkedMap.get(k)) {
 				ShoppCarInfo info = items.get(k);
 				if (goodNum > 0) {
 					info.goodsAmount = goodNum;
@@ -154,7 +154,7 @@ public class ShoppCarActivity extends BaseActivity{
 			if (p == null) {
 				p = new JSONObject();
 			}
-			p.put("userTelephone", MyApplication.getUserId());
+			p.put("userTelephone", MyApplication.getUserTelephone());
 			p.put("merchantNum", merchantNumber);
 			p.put("itemPrice", totalPrice);
 			p.put("goodsList", gooodsJson);
@@ -185,7 +185,7 @@ public class ShoppCarActivity extends BaseActivity{
 			if (p == null) {
 				p = new JSONObject();
 			}
-			p.put("userTelephone", MyApplication.getUserId());
+			p.put("userTelephone", MyApplication.getUserTelephone());
 			p.put("merchantNum", merchantNumber);
 		} catch (JSONException e) {
 		}

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import java.util.List;
 
-import net.brilator.smartcommunity.adapter.ShoppCarListAdapter;
+import net.brilator.smartcommunity.adapter.EditShoppCarAdapter;
 import net.brilator.smartcommunity.model.ShoppCarInfo;
 
-class ShoppCarAdapter extends ShoppCarListAdapter {
+class ShoppCarAdapter extends EditShoppCarAdapter {
 	final ShoppCarHandler handler;
 
 	ShoppCarAdapter(ShoppCarHandler shoppCarHandler, Context context, List<ShoppCarInfo> infos) {
@@ -16,7 +16,7 @@ class ShoppCarAdapter extends ShoppCarListAdapter {
 	}
 
 	@Override
-	public void onAmountChanged(final ShoppCarInfo cartInfo, final int count, final int position) {
+	public void onNumChange(final ShoppCarInfo cartInfo, final int count, final int position) {
 
 		// The new count is written into the item before the totals are recomputed from it.
 		cartInfo.goodsAmount = count;

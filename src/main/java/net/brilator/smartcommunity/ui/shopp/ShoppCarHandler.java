@@ -45,7 +45,7 @@ class ShoppCarHandler extends ActivityHandler {
 			// The stored count is the sum of goodsAmount, not the row count; rows of 2 and 3 give
 			// 5.
 			if (activity.cartInfos == null || activity.cartInfos.size() <= 0) {
-				activity.preferences.put("shopp_car_num", 0);
+				activity.preferences.putValue("shopp_car_num", 0);
 			} else {
 				int num = 0;
 				ShoppCarInfo car;
@@ -53,7 +53,7 @@ class ShoppCarHandler extends ActivityHandler {
 					car = its.next();
 					num = num + car.goodsAmount;
 				}
-				activity.preferences.put("shopp_car_num", num);
+				activity.preferences.putValue("shopp_car_num", num);
 			}
 			break;
 		}

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import net.brilator.smartcommunity.adapter.ShoppCarViewHolder;
+import net.brilator.smartcommunity.adapter.EditShoppCarViewHolder;
 
 /**
  * 购物车列表Item点击监听器
@@ -25,9 +25,9 @@ class ShoppCarItemClickListener implements AdapterView.OnItemClickListener {
 			if (activity.cartAdapter == null) {
 				return;
 			}
-			ShoppCarViewHolder holder = (ShoppCarViewHolder) view.getTag();
+			EditShoppCarViewHolder holder = (EditShoppCarViewHolder) view.getTag();
 			holder.checkBox.toggle();// 反选
-			activity.cartAdapter.checkedStates.put(position, holder.checkBox.isChecked());// 把选中状态保存到集合中
+			activity.cartAdapter.checkedMap.put(position, holder.checkBox.isChecked());// 把选中状态保存到集合中
 			// Totals are recomputed from the full item list after every toggle.
 			activity.updateSelection(activity.cartAdapter.getItems(), 0);
 		}

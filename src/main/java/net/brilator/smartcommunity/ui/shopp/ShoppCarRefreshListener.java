@@ -16,7 +16,7 @@ class ShoppCarRefreshListener implements PullRefreshListener<ListView> {
 	}
 
 	@Override
-	public void onRefresh(PullRefreshLayout<ListView> view) {
+	public void onPullDownToRefresh(PullRefreshLayout<ListView> view) {
 		// Re-enable load-more before reloading so an earlier end-of-data state does not survive a
 		// pull refresh.
 		activity.refreshListView.setHasMoreData(true);
@@ -27,6 +27,6 @@ class ShoppCarRefreshListener implements PullRefreshListener<ListView> {
 	 * Load-more is ignored; only pull refresh reloads the cart.
 	 */
 	@Override
-	public void onLoadMore(PullRefreshLayout<ListView> view) {
+	public void onPullUpToRefresh(PullRefreshLayout<ListView> view) {
 	}
 }

@@ -27,7 +27,7 @@ class ShoppConfirmCallback extends ResultCallback {
 	@Override
 	public void onStart() {
 		super.onStart();
-		ActivityHelper.showLoadingDialog(activity);
+		ActivityHelper.showLoading(activity);
 	}
 
 	@Override

@@ -110,14 +110,14 @@ public class ShoppDetailActivity extends BaseActivity implements View.OnClickLis
 	ZoomPopup carouselTimer;
 	private ResultCallback<String> detailCallback;
 	private JSONObject params;
-	private ResultCallback<String> submitCallback = new SubmitOrderCallback(this);
+	private ResultCallback<String> submitCallback = new ShoppSubmitCallback2(this);
 	private ResultCallback<String> addCartCallback = new AddCartCallback(this);
 
 	
 	/**
 	 * 填充商品详情
 	 */
-	private void bindGoods(JSONObject json) {
+	void bindGoods(JSONObject json) {
 		try {
 			goodsName = (json.has("goodsName") ? json.getString("goodsName") : "");
 			goodsPrice = (json.has("goodsPrice") ? json.getString("goodsPrice") : "");
@@ -180,7 +180,7 @@ public class ShoppDetailActivity extends BaseActivity implements View.OnClickLis
 			if (params == null) {
 				params = new JSONObject();
 			}
-			params.put("userTelephone", MyApplication.getUserId());
+			params.put("userTelephone", MyApplication.getUserTelephone());
 			params.put("goodsId", goodsId);
 			params.put("type",0);
 			params.put("goodsAmount", goodsNum);//数量
@@ -194,7 +194,7 @@ public class ShoppDetailActivity extends BaseActivity implements View.OnClickLis
 	 * 更新购物车数量
 	 * @param count
 	 */
-	private void updateBadge(int count) {
+	void updateBadge(int count) {
 
 		if (badge == null) {
 			badge = new BadgeView(this, rightImageView);
@@ -245,7 +245,7 @@ public class ShoppDetailActivity extends BaseActivity implements View.OnClickLis
 			if (p == null) {
 				p = new JSONObject();
 			}
-			p.put("userTelephone", MyApplication.getUserId());
+			p.put("userTelephone", MyApplication.getUserTelephone());
 			p.put("itemPrice", totalPrice);
 			p.put("merchantNum", merchantNumber);
 			p.put("goodsList", array);
@@ -264,7 +264,7 @@ public class ShoppDetailActivity extends BaseActivity implements View.OnClickLis
 		setContentView(R.layout.activity_shopp_detail);
 		titleView.setText("商品详情");
 		
-		showRightImage(true);
+		setRightVisible(true);
 		rightImageView.setBackgroundResource(R.drawable.shopp_small_car);
 		
 		viewFlow.setTimeSpan(5000);
@@ -284,7 +284,7 @@ public class ShoppDetailActivity extends BaseActivity implements View.OnClickLis
 		
 		imageAdapter = new ShoppDetailBannerAdapter(this,this,images);
 		viewFlow.setAdapter(imageAdapter);
-		viewFlow.startAutoFlow();
+		viewFlow.startAutoFlowTimer();
 		
 		
 		numberView = new AddSubView(this);
@@ -313,7 +313,7 @@ public class ShoppDetailActivity extends BaseActivity implements View.OnClickLis
 	
 	@Override
 	public void onTitleRightClick() {
-		ActivityHelper.start(this, ShoppCarActivity.class);
+		ActivityHelper.startActivity(this, ShoppCarActivity.class);
 	}
 	
 	@Override
@@ -327,7 +327,7 @@ public class ShoppDetailActivity extends BaseActivity implements View.OnClickLis
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.lay_ratingbar:
-			ActivityHelper.startWithExtra(this, ShoppAppraiseActivity.class,"goodsId",goodsId);
+			ActivityHelper.startActivity(this, ShoppAppraiseActivity.class,"goodsId",goodsId);
 			break;
 		case R.id.btn_addShopp://加入购物车
 			if (goodsNum != 0) {

@@ -2,9 +2,9 @@ package net.brilator.smartcommunity.ui.shopp;
 
 import android.view.View;
 
-import com.brinelin.library.widget.OnNumberChangeListener;
+import com.brinelin.library.widget.OnNumChangeListener;
 
-class ShoppDetailPageListener implements OnNumberChangeListener {
+class ShoppDetailPageListener implements OnNumChangeListener {
 	final ShoppDetailActivity activity;
 
 	ShoppDetailPageListener(ShoppDetailActivity shoppDetailActivity) {
@@ -12,7 +12,7 @@ class ShoppDetailPageListener implements OnNumberChangeListener {
 	}
 
 	@Override
-	public void onNumberChanged(View view, int num) {
+	public void onNumChange(View view, int num) {
 		// AddCartCallback reads goodsNum later to raise the cart count.
 		activity.goodsNum = num;// 用户选择商品的数量
 	}

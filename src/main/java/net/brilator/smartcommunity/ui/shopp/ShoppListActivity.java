@@ -10,7 +10,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import java.util.List;
 
 import net.brilator.smartcommunity.R;
-import net.brilator.smartcommunity.adapter.ShoppMerchantAdapter;
+import net.brilator.smartcommunity.adapter.ShopListAdapter;
 import net.brilator.smartcommunity.data.JsonUtils;
 import net.brilator.smartcommunity.http.ApiUrls;
 import net.brilator.smartcommunity.http.HttpSender;
@@ -29,7 +29,7 @@ public class ShoppListActivity extends BaseActivity {
 	PullToRefreshListView refreshListView;
 	XListView listView;
 
-	ShoppMerchantAdapter listAdapter;
+	ShopListAdapter listAdapter;
 
 	List<ShoppListInfo> merchants;
 

@@ -6,10 +6,10 @@ import android.net.Uri;
 
 import java.util.List;
 
-import net.brilator.smartcommunity.adapter.ShoppListInfoAdapter;
+import net.brilator.smartcommunity.adapter.ShopListAdapter;
 import net.brilator.smartcommunity.model.ShoppListInfo;
 
-class ShoppListAdapter extends ShoppListInfoAdapter {
+class ShoppListAdapter extends ShopListAdapter {
 	final ShoppListActivity activity;
 
 	ShoppListAdapter(ShoppListActivity shoppListActivity, Context context,
@@ -20,7 +20,7 @@ class ShoppListAdapter extends ShoppListInfoAdapter {
 
 
 	@Override
-	public void onCallClick(final ShoppListInfo info) {
+	public void onShopClick(final ShoppListInfo info) {
 		// ACTION_DIAL opens the dialer with the number filled in and needs no call permission.
 		Uri localUri = Uri.parse("tel:" + info.localTel);
 		Intent localIntent = new Intent(Intent.ACTION_DIAL, localUri);

@@ -21,7 +21,7 @@ class ShoppListCallback extends ResultCallback {
 	public void onStart() {
 		super.onStart();
 		if (!activity.refreshListView.isPullRefreshing() && !activity.refreshListView.isPullLoading()) {
-			ActivityHelper.showLoadingDialog(activity);
+			ActivityHelper.showLoading(activity);
 		}
 	}
 

@@ -19,7 +19,7 @@ class ShoppListRefreshListener implements PullRefreshListener<ListView> {
 	}
 
 	@Override
-	public void onRefresh(PullRefreshLayout<ListView> view) {
+	public void onPullDownToRefresh(PullRefreshLayout<ListView> view) {
 		// Refresh restarts at page 1 and re-enables load-more.
 		activity.page = 1;
 		activity.refreshListView.setHasMoreData(true);
@@ -27,7 +27,7 @@ class ShoppListRefreshListener implements PullRefreshListener<ListView> {
 	}
 
 	@Override
-	public void onLoadMore(PullRefreshLayout<ListView> view) {
+	public void onPullUpToRefresh(PullRefreshLayout<ListView> view) {
 		// Fewer than pageSize merchants means no more data; 7 with pageSize 10 stops loading. A
 		// null list skips this check.
 		if (activity.merchants != null && activity.merchants.size() < activity.pageSize) {

@@ -78,12 +78,12 @@ public class ShoppMainActivity extends BaseActivity implements
 	 * Each call reuses the shared requestParams object, so keys put by earlier requests ("cateId",
 	 * "merchantNumber") stay in it and are posted along with the cart fields.
 	 */
-	private void addToCart(String goodsId) {
+	void addToCart(String goodsId) {
 		try {
 			if (requestParams == null) {
 				requestParams = new JSONObject();
 			}
-			requestParams.put("userTelephone", MyApplication.getUserId());
+			requestParams.put("userTelephone", MyApplication.getUserTelephone());
 			requestParams.put("goodsId", goodsId);
 			requestParams.put("type", 0);
 			// Every tap adds one unit of the goods.
@@ -98,7 +98,7 @@ public class ShoppMainActivity extends BaseActivity implements
 	 * Shows the cart count over the title bar's right image. Zero or negative hides the badge. The
 	 * badge is created on the first call and reused after that.
 	 */
-	private void showCartBadge(int size) {
+	void showCartBadge(int size) {
 		if (cartBadge == null) {
 			cartBadge = new BadgeView(this,
 					rightImageView);
@@ -162,7 +162,7 @@ public class ShoppMainActivity extends BaseActivity implements
 	public void initViews() {
 
 		setContentView(R.layout.activity_shopp_main);
-		showRightImage(true);
+		setRightVisible(true);
 
 		rightImageView.setBackgroundResource(R.drawable.shopp_small_car);
 

@@ -19,7 +19,7 @@ class ShoppMainAddCartCallback extends ResultCallback {
 	@Override
 	public void onStart() {
 		super.onStart();
-		ActivityHelper.showLoadingDialog(activity);
+		ActivityHelper.showLoading(activity);
 	}
 
 	@Override
@@ -41,7 +41,7 @@ class ShoppMainAddCartCallback extends ResultCallback {
 		activity.showToast("添加成功");
 		activity.cartCount++;
 		activity.showCartBadge(activity.cartCount);
-		activity.prefs.put("shopp_car_num", activity.cartCount);
+		activity.prefs.putValue("shopp_car_num", activity.cartCount);
 	}
 
 }

@@ -18,7 +18,7 @@ class ShoppMainGoodsAdapter extends GoodsBaseAdapter {
 	}
 
 	@Override
-	public void onAddCart(ShoppTypeInfo item) {
+	public void onAddCarClick(ShoppTypeInfo item) {
 
 		activity.addToCart(item.goodsId);
 	}

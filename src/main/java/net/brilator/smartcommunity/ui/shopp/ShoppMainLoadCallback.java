@@ -25,7 +25,7 @@ class ShoppMainLoadCallback extends ResultCallback {
 	public void onStart() {
 		super.onStart();
 		if (!activity.refreshView.isPullRefreshing() && !activity.refreshView.isPullLoading()) {
-			ActivityHelper.showLoadingDialog(activity);
+			ActivityHelper.showLoading(activity);
 		}
 	}
 
@@ -78,6 +78,6 @@ class ShoppMainLoadCallback extends ResultCallback {
 
 		activity.showCartBadge(activity.cartCount);
 
-		activity.prefs.put("shopp_car_num", activity.cartCount);
+		activity.prefs.putValue("shopp_car_num", activity.cartCount);
 	}
 }

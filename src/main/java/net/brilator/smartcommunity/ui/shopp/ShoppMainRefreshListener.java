@@ -14,7 +14,7 @@ class ShoppMainRefreshListener implements PullRefreshListener<ListView> {
 	}
 
 	@Override
-	public void onRefresh(PullRefreshLayout<ListView> refreshView) {
+	public void onPullDownToRefresh(PullRefreshLayout<ListView> refreshView) {
 
 		activity.pageIndex = 1;
 
@@ -24,7 +24,7 @@ class ShoppMainRefreshListener implements PullRefreshListener<ListView> {
 	}
 
 	@Override
-	public void onLoadMore(PullRefreshLayout<ListView> refreshView) {
+	public void onPullUpToRefresh(PullRefreshLayout<ListView> refreshView) {
 
 		if (activity.subTypeList != null && activity.subTypeList.size() < activity.pageSize) {
 			activity.refreshView.setHasMoreData(false);

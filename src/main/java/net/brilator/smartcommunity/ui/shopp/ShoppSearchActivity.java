@@ -62,12 +62,12 @@ public class ShoppSearchActivity extends BaseActivity implements
 	 * Shares requestParams with the search request, so "goodsName" and "merchantNumber" are posted
 	 * with the cart fields.
 	 */
-	private void addToCart(String goodsId) {
+	void addToCart(String goodsId) {
 		try {
 			if (requestParams == null) {
 				requestParams = new JSONObject();
 			}
-			requestParams.put("userTelephone", MyApplication.getUserId());
+			requestParams.put("userTelephone", MyApplication.getUserTelephone());
 			requestParams.put("goodsId", goodsId);
 			requestParams.put("type", 0);
 			requestParams.put("goodsAmount", 1);
@@ -82,7 +82,7 @@ public class ShoppSearchActivity extends BaseActivity implements
 	 * Same as the main page's badge, without the padding change. A size of zero or less hides the
 	 * badge.
 	 */
-	private void showCartBadge(int size) {
+	void showCartBadge(int size) {
 		if (cartBadge == null) {
 			cartBadge = new BadgeView(this,
 					rightImageView);
@@ -127,7 +127,7 @@ public class ShoppSearchActivity extends BaseActivity implements
 
 		setContentView(R.layout.activity_search);
 		titleView.setText("商品列表");
-		showRightImage(true);
+		setRightVisible(true);
 
 		rightImageView.setBackgroundResource(R.drawable.shopp_small_car);
 

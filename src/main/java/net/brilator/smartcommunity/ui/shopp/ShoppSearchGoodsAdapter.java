@@ -17,7 +17,7 @@ class ShoppSearchGoodsAdapter extends ShoppItemAdapter {
 	}
 
 	@Override
-	public void onAddCart(ShoppTypeInfo item) {
+	public void addToCart(ShoppTypeInfo item) {
 
 		activity.addToCart(item.goodsId);
 

@@ -22,7 +22,7 @@ class ShoppSearchLoadCallback extends ResultCallback {
 	public void onStart() {
 		super.onStart();
 		if (!activity.refreshView.isPullRefreshing() && !activity.refreshView.isPullLoading()) {
-			ActivityHelper.showLoadingDialog(activity);
+			ActivityHelper.showLoading(activity);
 		}
 	}
 

@@ -14,7 +14,7 @@ class ShoppSearchRefreshListener implements PullRefreshListener<ListView> {
 	}
 
 	@Override
-	public void onRefresh(PullRefreshLayout<ListView> refreshView) {
+	public void onPullDownToRefresh(PullRefreshLayout<ListView> refreshView) {
 
 		activity.pageIndex = 1;
 
@@ -24,7 +24,7 @@ class ShoppSearchRefreshListener implements PullRefreshListener<ListView> {
 	}
 
 	@Override
-	public void onLoadMore(PullRefreshLayout<ListView> refreshView) {
+	public void onPullUpToRefresh(PullRefreshLayout<ListView> refreshView) {
 
 		if (activity.goodsList != null && activity.goodsList.size() < activity.pageSize) {
 			activity.refreshView.setHasMoreData(false);

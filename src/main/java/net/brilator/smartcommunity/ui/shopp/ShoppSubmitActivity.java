@@ -142,7 +142,7 @@ public class ShoppSubmitActivity extends BaseActivity implements
 			orderParams.put("serviceAddress", address); // 收货地址
 			orderParams.put("itemPrice", itemPrice); // 实付款
 			orderParams.put("merchantNum", merchantNum); // 商家编号
-			orderParams.put("userTelephone", MyApplication.getUserId());
+			orderParams.put("userTelephone", MyApplication.getUserTelephone());
 			orderParams.put("customerPhone", consigneePhone);
 			orderParams.put("customerName", consigneeName);
 			orderParams.put("goodsList", array);
@@ -194,7 +194,7 @@ public class ShoppSubmitActivity extends BaseActivity implements
 			orderParams.put("serviceAddress", address); // 收货地址
 			orderParams.put("itemPrice", itemPrice); // 实付款
 			orderParams.put("merchantNum", merchantNum); // 商家编号
-			orderParams.put("userTelephone", MyApplication.getUserId());
+			orderParams.put("userTelephone", MyApplication.getUserTelephone());
 			orderParams.put("customerPhone", consigneePhone);
 			orderParams.put("customerName", consigneeName);
 			orderParams.put("goodsList", array);
@@ -208,7 +208,7 @@ public class ShoppSubmitActivity extends BaseActivity implements
 				.postObject(
 						ApiUrls.shoppingOrderImmediateUrl,
 						orderParams,
-						orderCallback == null ? (orderCallback = new ShoppSubmitCallback2(
+						orderCallback == null ? (orderCallback = new ShoppConfirmCallback(
 								this)) : orderCallback);
 	}
 
@@ -300,7 +300,7 @@ public class ShoppSubmitActivity extends BaseActivity implements
 							.getString("goodsLogo") : "";
 					goodsList.add(item);
 				}
-				goodsAdapter.setItems(goodsList);
+				goodsAdapter.setData(goodsList);
 			}
 
 			fillConsignee(consigneeName, consigneePhone, address);
@@ -334,12 +334,12 @@ public class ShoppSubmitActivity extends BaseActivity implements
 	 */
 	public void initTitleBar() {
 
-		datePicker = ActivityHelper.showDatePicker(
+		datePicker = ActivityHelper.createWheelDialog(
 				activity, true,
 				getString(R.string.car_choice_contact_time),
 				true, new ShoppSubmitTimePickListener(this));
 
-		dayWheel = datePicker.getDayWheel();
+		dayWheel = datePicker.getDateWheel();
 
 		Date currDate = new Date();
 		String endTimeText = businessBegin;
@@ -442,7 +442,7 @@ public class ShoppSubmitActivity extends BaseActivity implements
 			// onActivityResult.
 			prefs.saveString("flags", "1");
 			// 进入选择地址界面
-			ActivityHelper.startActivityForResult(activity,
+			ActivityHelper.startActivity(activity,
 					DeliveryAddressActivity.class, 1000);
 			break;
 

@@ -27,7 +27,7 @@ class ShoppSubmitCallback extends ResultCallback {
 	@Override
 	public void onStart() {
 		super.onStart();
-		ActivityHelper.showLoadingDialog(activity);
+		ActivityHelper.showLoading(activity);
 	}
 
 	@Override
@@ -88,7 +88,7 @@ class ShoppSubmitCallback extends ResultCallback {
 			activity.startActivity(intent);
 			activity.finish();
 
-			activity.prefs.put("orderFlag", 0);
+			activity.prefs.putValue("orderFlag", 0);
 		} else {
 			activity.showToastRes(R.string.error_create_order);
 		}

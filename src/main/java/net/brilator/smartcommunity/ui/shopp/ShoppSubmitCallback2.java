@@ -44,8 +44,8 @@ class ShoppSubmitCallback2 extends ResultCallback {
 			JSONObject data = jsonObj.getJSONObject("data");
 			// orderFlag is set before opening the submit page; request code 456 marks a
 			// single-item order, the cart uses 123.
-			activity.preferences.put("orderFlag", 1);
-			ActivityHelper.startActivityForResult(activity, ShoppSubmitActivity.class, "json", data.toString(), 456);
+			activity.preferences.putValue("orderFlag", 1);
+			ActivityHelper.startActivity(activity, ShoppSubmitActivity.class, "json", data.toString(), 456);
 		}
 	}
 }

@@ -2,11 +2,11 @@ package net.brilator.smartcommunity.ui.shopp;
 
 import android.text.TextUtils;
 
-import com.brinelin.library.widget.OnTimeSelectedListener;
+import com.brinelin.library.widget.OnDateTimeSelectListener;
 
 import net.brilator.smartcommunity.R;
 
-class ShoppSubmitTimePickListener implements OnTimeSelectedListener {
+class ShoppSubmitTimePickListener implements OnDateTimeSelectListener {
 
 	final ShoppSubmitActivity activity;
 
@@ -15,7 +15,7 @@ class ShoppSubmitTimePickListener implements OnTimeSelectedListener {
 	}
 
 	@Override
-	public void onTimeSelected(String date, String time) {
+	public void onSelected(String date, String time) {
 		if (!TextUtils.isEmpty(time)) {
 			activity.dateView.setText(date + (TextUtils.isEmpty(time) ? "" : "  " + time));
 			activity.selectedDate = activity.dateView.getText().toString();

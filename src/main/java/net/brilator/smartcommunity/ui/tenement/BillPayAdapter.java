@@ -20,6 +20,6 @@ class BillPayAdapter extends TenementBillAdapter {
 
 	@Override
 	public void onPayClick(TenementBillInfo info) {
-		ActivityHelper.startActivityForResultWithExtra(billActivity, TenementPayActivity.class, "tenementInfo", info, 789);
+		ActivityHelper.startActivity(billActivity, TenementPayActivity.class, "tenementInfo", info, 789);
 	}
 }

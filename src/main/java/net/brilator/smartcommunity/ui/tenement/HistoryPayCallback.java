@@ -1,6 +1,6 @@
 package net.brilator.smartcommunity.ui.tenement;
 
-import com.brinelin.library.util.UiUtils;
+import com.brinelin.library.common.ActivityHelper;
 import com.brinelin.library.control.AppException;
 
 import net.brilator.smartcommunity.R;
@@ -21,7 +21,7 @@ class HistoryPayCallback extends ResultCallback {
     public void onStart() {
         super.onStart();
         if (!activity.refreshView.isPullRefreshing() && activity.refreshView.isPullLoadEnabled()) {
-            UiUtils.showProgressDialog(activity);
+            ActivityHelper.showLoading(activity);
         }
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.brinelin.library.util.UiUtils;
+import com.brinelin.library.common.ActivityHelper;
 import com.brinelin.library.control.AppException;
 
 import net.brilator.smartcommunity.R;
@@ -31,7 +31,7 @@ class MoneyPayCallback extends ResultCallback {
     @Override
     public void onStart() {
         super.onStart();
-        UiUtils.showProgressDialog(activity);
+        ActivityHelper.showLoading(activity);
     }
 
     @Override
@@ -55,9 +55,9 @@ class MoneyPayCallback extends ResultCallback {
         if (activity.paymentMethod == 3) {
             activity.payButton.setClickable(true);
             String payMoney = data.has("totalFee")?data.getString("totalFee"):"";
-            activity.prefs.put("pay_money", payMoney);
+            activity.prefs.putValue("pay_money", payMoney);
             EventBus.getDefault().post(0, "eventbus_refreshCommunityInfo");
-            UiUtils.startActivity(activity, PayResultActivity.class);
+            ActivityHelper.startActivity(activity, PayResultActivity.class);
             activity.setResult(Activity.RESULT_OK,activity.getIntent().putExtra("payResult","9999"));
             activity.finish();
         } else if (activity.paymentMethod == 0) {//支付宝支付
@@ -84,7 +84,7 @@ class MoneyPayCallback extends ResultCallback {
             String tn = data.has("tn") ? data.getString("tn") : "";
 
             if (tn != null && !tn.equals("") && !tn.equals("null")) {
-                activity.prefs.put("pay_money", activity.amount);
+                activity.prefs.putValue("pay_money", activity.amount);
                 Message msg = activity.handler.obtainMessage();
                 msg.obj = tn;
                 activity.handler.sendMessage(msg);
@@ -95,8 +95,8 @@ class MoneyPayCallback extends ResultCallback {
             String mchId = data.has("mchid") ? data.getString("mchid") : "";
             String apiKey = data.has("apikey") ? data.getString("apikey") : "";
 
-            activity.prefs.put("app_id", appId);
-            activity.prefs.put("pay_money", activity.amount);
+            activity.prefs.putValue("app_id", appId);
+            activity.prefs.putValue("pay_money", activity.amount);
             activity.wxApi.registerApp(appId);
 
             boolean isPaySupported = activity.wxApi.isWXAppInstalled() && activity.wxApi.isWXAppSupportAPI();

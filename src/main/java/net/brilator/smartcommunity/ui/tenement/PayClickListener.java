@@ -2,7 +2,7 @@ package net.brilator.smartcommunity.ui.tenement;
 
 import android.view.View;
 
-import com.common.ViewUtils;
+import com.helper.ContextHelper;
 
 /**
  * 接口缴费界面的点击监听类
@@ -16,6 +16,6 @@ class PayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ViewUtils.onViewClick(activity.context);
+        ContextHelper.handleClick(activity.context);
     }
 }

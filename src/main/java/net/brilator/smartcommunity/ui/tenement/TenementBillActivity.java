@@ -121,7 +121,7 @@ public class TenementBillActivity extends BaseActivity implements View.OnClickLi
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_pay:
-			ActivityHelper.startActivityForResult(this, TenementMoneyPayActivity.class, 789);
+			ActivityHelper.startActivity(this, TenementMoneyPayActivity.class, 789);
 			break;
 		case R.id.tv_title_right:
 			ActivityHelper.startActivity(this, TenementHistoryPayActivity.class);
@@ -141,7 +141,7 @@ public class TenementBillActivity extends BaseActivity implements View.OnClickLi
 			}
 			
 			requestParams.put("commId", commId);
-			requestParams.put("userTelephone", MyApplication.getUserId());
+			requestParams.put("userTelephone", MyApplication.getUserTelephone());
 		} catch(Exception e) {}
 		
 		HttpSender.getInstance().postObject(ApiUrls.propertyFreeInfoUrl, requestParams, billCallback != null ? billCallback : (billCallback = new TenementBillCallback(this)));

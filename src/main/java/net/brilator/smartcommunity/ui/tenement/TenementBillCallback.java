@@ -1,6 +1,6 @@
 package net.brilator.smartcommunity.ui.tenement;
 
-import com.brinelin.library.util.UiUtils;
+import com.brinelin.library.common.ActivityHelper;
 import com.brinelin.library.control.AppException;
 
 import net.brilator.smartcommunity.R;
@@ -24,7 +24,7 @@ class TenementBillCallback extends ResultCallback {
     public void onStart() {
         super.onStart();
         if (!activity.refreshView.isPullRefreshing()) {
-            UiUtils.showProgressDialog(activity);
+            ActivityHelper.showLoading(activity);
         }
     }
 

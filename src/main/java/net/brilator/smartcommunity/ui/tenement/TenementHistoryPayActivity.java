@@ -78,7 +78,7 @@ public class TenementHistoryPayActivity extends BaseActivity {
 			}
 			
 			requestParams.put("commId", commId);
-			requestParams.put("userTelephone", MyApplication.getUserId());
+			requestParams.put("userTelephone", MyApplication.getUserTelephone());
 		} catch(Exception e) {}
 		
 		HttpSender.getInstance().postJson(ApiUrls.propertyFreeHistoryUrl, JsonUtils.toPagedJsonString(requestParams, pageNo, pageSize), callback != null ? callback : (callback = new HistoryPayCallback(this)));

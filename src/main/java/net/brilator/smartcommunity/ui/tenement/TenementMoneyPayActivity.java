@@ -120,7 +120,7 @@ public class TenementMoneyPayActivity extends BaseActivity implements Handler.Ca
 		amount = amountInput.getText().toString().trim();
 		if(TextUtils.isEmpty(amount)) {
 			showToastRes(R.string.rechargeable_amount_is_null);
-		} else if(!CollectionUtils.isNumber(amount)) {
+		} else if(!CollectionUtils.isValidAmount(amount)) {
 			showToastRes(R.string.rechargeable_amount_is);
 		} else {
 			flag = true;
@@ -146,7 +146,7 @@ public class TenementMoneyPayActivity extends BaseActivity implements Handler.Ca
 			if(requestParams == null) {
 				requestParams = new JSONObject();
 			}
-			requestParams.put("userTelephone", MyApplication.getUserId());
+			requestParams.put("userTelephone", MyApplication.getUserTelephone());
 			requestParams.put("total_fee", amountInput.getText());
 			requestParams.put("commId", commId);
 			requestParams.put("paymentMethod", paymentMethod);
@@ -165,11 +165,11 @@ public class TenementMoneyPayActivity extends BaseActivity implements Handler.Ca
 		if(msg.obj != null && ((String)msg.obj).length() != 0) {
 			int retCode = com.d.a.a(this, null, null, (String)msg.obj, "");
 			if (retCode == 2 || retCode == -1) {
-				dialog = ActivityHelper.createConfirmDialog(context, "", "完成购买需要安装银联支付控件，是否安装？", null, new MoneyPayClickListener(this));
+				dialog = ActivityHelper.createDialog(context, "", "完成购买需要安装银联支付控件，是否安装？", null, new MoneyPayClickListener(this));
 				dialog.show();
 			}
 		} else {
-			dialog = ActivityHelper.createConfirmDialog(context, "", "", null, null);
+			dialog = ActivityHelper.createDialog(context, "", "", null, null);
 			dialog.show();
 		}
 		return false;
@@ -196,7 +196,7 @@ public class TenementMoneyPayActivity extends BaseActivity implements Handler.Ca
         } else if (retCode.equalsIgnoreCase("cancel")) {
             msg = "用户取消了支付";
         }
-        dialog = ActivityHelper.createConfirmDialog(this.context, "", msg, null, null);
+        dialog = ActivityHelper.createDialog(this.context, "", msg, null, null);
         dialog.show();
 	}
 	

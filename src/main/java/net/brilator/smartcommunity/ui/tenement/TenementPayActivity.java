@@ -96,7 +96,7 @@ public class TenementPayActivity extends BaseActivity implements Handler.Callbac
 			requestParams.put("paymentMethod", paymentMethod);
 			requestParams.put("billNum", billNum);
 			requestParams.put("commId", commId);
-			requestParams.put("userTelephone", MyApplication.getUserId());
+			requestParams.put("userTelephone", MyApplication.getUserTelephone());
 		} catch(Exception e) {}
 		
 		HttpSender.getInstance().postObject(ApiUrls.propertyRechargePayAltUrl, requestParams, callback != null ? callback : (callback = new PayCallback(this)));
@@ -152,11 +152,11 @@ public class TenementPayActivity extends BaseActivity implements Handler.Callbac
 		if(msg.obj != null && ((String)msg.obj).length() != 0) {
 			int retCode = com.d.a.a(this, null, null, (String)msg.obj, "");
 			if (retCode == 2 || retCode == -1) {
-				dialog = ActivityHelper.createConfirmDialog(context, "", "完成购买需要安装银联支付控件，是否安装？", null, new PayClickListener(this));
+				dialog = ActivityHelper.createDialog(context, "", "完成购买需要安装银联支付控件，是否安装？", null, new PayClickListener(this));
 				dialog.show();
 			}
 		} else {
-			dialog = ActivityHelper.createConfirmDialog(this, "", "", null, null);
+			dialog = ActivityHelper.createDialog(this, "", "", null, null);
 			dialog.show();
 		}
 		return false;
@@ -188,7 +188,7 @@ public class TenementPayActivity extends BaseActivity implements Handler.Callbac
         } else if (retCode.equalsIgnoreCase("cancel")) {
             msg = "用户取消了支付";
         }
-        dialog = ActivityHelper.createConfirmDialog(context, "", msg, null, null);
+        dialog = ActivityHelper.createDialog(context, "", msg, null, null);
         dialog.show();
 	}
 	

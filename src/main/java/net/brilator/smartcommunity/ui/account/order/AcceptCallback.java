@@ -20,7 +20,7 @@ class AcceptCallback extends ResultCallback<String> {
 	@Override
 	public void onStart() {
 		super.onStart();
-		ActivityHelper.showProgress(activity);
+		ActivityHelper.showLoading(activity);
 	}
 	
 	@Override

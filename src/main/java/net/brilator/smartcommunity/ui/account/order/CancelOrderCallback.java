@@ -17,7 +17,7 @@ class CancelOrderCallback extends ResultCallback<String>{
 	@Override
 	public void onStart() {
 		super.onStart();
-		ActivityHelper.showProgress(activity);
+		ActivityHelper.showLoading(activity);
 	}
 	@Override
 	public void onError(AppException e) {

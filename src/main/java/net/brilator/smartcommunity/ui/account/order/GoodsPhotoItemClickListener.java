@@ -23,8 +23,8 @@ class GoodsPhotoItemClickListener implements AdapterItemClickListener {
         if (callback.activity.loader == null) {
             callback.activity.loader = new TextItemAdapter(this, callback.activity, callback.activity.photoUrls);
         }
-        callback.activity.loader.setCurrentItem(position);
+        callback.activity.loader.setInitialPosition(position);
         // It is anchored to the decor view so it covers the whole window.
-        callback.activity.loader.showAt(callback.activity.getWindow().getDecorView());
+        callback.activity.loader.show(callback.activity.getWindow().getDecorView());
     }
 }

@@ -7,7 +7,7 @@ import com.brinelin.library.common.ActivityHelper;
 import com.brinelin.library.common.CollectionUtils;
 import com.brinelin.library.common.DateUtils;
 import com.brinelin.library.control.AppException;
-import com.brinelin.library.widget.GalleryLayoutParams;
+import com.brinelin.library.widget.ImageLayoutParams;
 
 import java.util.Arrays;
 
@@ -26,7 +26,7 @@ class OrderDetailCallback extends ResultCallback<String> {
 	@Override
 	public void onStart() {
 		super.onStart();
-		ActivityHelper.showProgress(activity);
+		ActivityHelper.showLoading(activity);
 	}
 
 	@Override
@@ -91,7 +91,7 @@ class OrderDetailCallback extends ResultCallback<String> {
 
 				int size = activity.getResources().getDimensionPixelSize(
 						R.dimen.qrcode_height);
-				GalleryLayoutParams params = new GalleryLayoutParams(size, size);
+				ImageLayoutParams params = new ImageLayoutParams(size, size);
 				PhotoGridAdapter adapter = new PhotoGridAdapter(this,
 						activity, activity.photoUrls, params);
 				activity.photoGallery.setAdapter(adapter);

@@ -61,7 +61,7 @@ class OrderDetailRequestCallback extends ResultCallback {
                 intent.putExtra("merchantNum",
                         fragment.merchantOrder.carInfo.merchantNum);
                 intent.putExtra("cardId", fragment.merchantOrder.carInfo.cardId);
-                intent.putExtra("alipayInfo", AlipayUtils.buildPayInfo(
+                intent.putExtra("alipayInfo", AlipayUtils.buildOrderInfo(
                         fragment.merchantOrder.seller_email,
                         fragment.merchantOrder.partner,
                         fragment.merchantOrder.orderNum,
@@ -83,7 +83,7 @@ class OrderDetailRequestCallback extends ResultCallback {
                 fragment.mIntent.putExtra("merchantNum",
                         fragment.merchantOrder.carInfo.merchantNum);
                 fragment.mIntent.putExtra("cardId", fragment.merchantOrder.carInfo.cardId);
-                fragment.mIntent.putExtra("alipayInfo", AlipayUtils.buildPayInfo(
+                fragment.mIntent.putExtra("alipayInfo", AlipayUtils.buildOrderInfo(
                         fragment.merchantOrder.seller_email,
                         fragment.merchantOrder.partner,
                         fragment.merchantOrder.orderNum,

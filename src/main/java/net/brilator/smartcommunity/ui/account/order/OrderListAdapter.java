@@ -25,7 +25,7 @@ class OrderListAdapter extends MerchantOrderAdapter {
 	@Override
 	public void onCancelClick(MerchantOrder order) {
 		final String orderNum = order.orderNum;
-		fragment.mCancelDialog = ActivityHelper.showConfirmDialog(
+		fragment.mCancelDialog = ActivityHelper.showDialog(
 				fragment.mActivity,
 				null,
 				fragment.getString(R.string.order_cancel_confirm_tips),
@@ -37,7 +37,7 @@ class OrderListAdapter extends MerchantOrderAdapter {
 
 	@Override
 	public void onLookStatusClick(MerchantOrder order) {
-		ActivityHelper.launchActivity(fragment.mActivity, OrderStatusListActivity.class,
+		ActivityHelper.startActivity(fragment.mActivity, OrderStatusListActivity.class,
 				"orderNum", order.orderNum);
 		
 	}

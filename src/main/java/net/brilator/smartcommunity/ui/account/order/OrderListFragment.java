@@ -64,9 +64,9 @@ public class OrderListFragment extends BaseFragment {
             mWashCarOrderAdapter.setShowActions("-1"
                     .equals(orderState));
             if (pageIndex == 1) {
-                mWashCarOrderAdapter.setList(mTempOrderInfos);
+                mWashCarOrderAdapter.setData(mTempOrderInfos);
             } else {
-                mWashCarOrderAdapter.addList(mTempOrderInfos);
+                mWashCarOrderAdapter.addData(mTempOrderInfos);
             }
         }
     }
@@ -92,7 +92,7 @@ public class OrderListFragment extends BaseFragment {
             if (mJSON == null)
                 mJSON = new JSONObject();
             mJSON.put("orderState", orderState);
-            mJSON.put("userTelephone", MyApplication.getUserId());
+            mJSON.put("userTelephone", MyApplication.getUserTelephone());
         } catch (Exception e) {
         }
         if (1 == businessType) {

@@ -12,14 +12,14 @@ class OrderListRefreshListener implements PullRefreshListener<ListView>{
 	final OrderListFragment fragment;
 
 	@Override
-	public void onRefresh(PullRefreshLayout<ListView> refreshLayout) {
+	public void onPullDownToRefresh(PullRefreshLayout<ListView> refreshLayout) {
 		fragment.pageIndex = 1;
 		fragment.mPullRefresh.setHasMoreData(true);
 		fragment.getOrderList();
 	}
 
 	@Override
-	public void onLoadMore(PullRefreshLayout<ListView> refreshLayout) {
+	public void onPullUpToRefresh(PullRefreshLayout<ListView> refreshLayout) {
 		if (!fragment.hasMoreData()) {
 			fragment.mPullRefresh.setHasMoreData(false);
 		} else {

@@ -45,8 +45,8 @@ class OrderListRequestCallback extends ResultCallback {
     @Override
     public void dismissLoading() {
         super.dismissLoading();
-        fragment.mPullRefresh.finishRefresh();
-        fragment.mPullRefresh.finishLoadMore();
+        fragment.mPullRefresh.onPullDownRefreshComplete();
+        fragment.mPullRefresh.onPullUpRefreshComplete();
     }
 
     public void handleOrderListResult(String result) {

@@ -36,12 +36,12 @@ class OrderStatusListRequestCallback extends ResultCallback {
     }
 
     public void handleStatusListResult(String result) {
-        activity.statusInfos = (List) JsonUtils.fromJsonType(result, new OrderStatusListTypeToken(this).a());
+        activity.statusInfos = (List) JsonUtils.fromJsonType(result, new OrderStatusListTypeToken(this).getType());
 
         if (activity.statusInfos != null) {
-            activity.statusAdapter.setData(activity.statusInfos);
+            activity.statusAdapter.replaceItems(activity.statusInfos);
         } else {
-            activity.statusAdapter.clearData();
+            activity.statusAdapter.clear();
         }
     }
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 import net.brilator.smartcommunity.model.OrderStatusInfo;
 
-class OrderStatusListTypeToken extends com.google.gson.b.a<List<OrderStatusInfo>> {
+class OrderStatusListTypeToken extends com.google.gson.reflect.TypeToken<List<OrderStatusInfo>> {
     final OrderStatusListRequestCallback owner;
 
     OrderStatusListTypeToken(OrderStatusListRequestCallback orderStatusListRequestCallback) {

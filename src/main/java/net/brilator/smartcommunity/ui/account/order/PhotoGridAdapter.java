@@ -4,16 +4,16 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.brinelin.library.adapter.ImageUrlAdapter;
-import com.brinelin.library.widget.GalleryLayoutParams;
+import com.brinelin.library.widget.ImageLayoutParams;
 
 import java.util.List;
 
-class PhotoGridAdapter extends ImageUrlAdapter<String> {
+class PhotoGridAdapter extends ImageUrlAdapter {
 	final OrderDetailCallback owner;
-	final GalleryLayoutParams imageParams;
+	final ImageLayoutParams imageParams;
 
 	PhotoGridAdapter(OrderDetailCallback owner, Context context,
-			List<String> data, GalleryLayoutParams params) {
+			List<String> data, ImageLayoutParams params) {
 		super(context, data);
 		this.owner = owner;
 		this.imageParams = params;

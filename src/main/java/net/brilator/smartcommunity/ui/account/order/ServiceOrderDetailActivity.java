@@ -186,7 +186,7 @@ public class ServiceOrderDetailActivity extends BaseActivity implements
         // tap.
         if (shopPhone != null && !shopPhone.equals("")) {
             // 商家电话
-            telDialog = ActivityHelper.createAlertDialog(this,
+            telDialog = ActivityHelper.createDialog(this,
                     null,
                     getString(R.string.shopp_telPhone) + shopPhone, null, new ServiceOrderDialClickListener(this));
             telDialog.show();
@@ -233,7 +233,7 @@ public class ServiceOrderDetailActivity extends BaseActivity implements
                 // The cancel dialog is created on the first tap and kept. Later taps show the kept
                 // instance.
                 if (cancelDialog == null) {
-                    cancelDialog = ActivityHelper.createConfirmDialog(this,
+                    cancelDialog = ActivityHelper.createDialog(this,
                             null,
                             getString(R.string.order_cancel_confirm_tips), new ServiceOrderActionClickListener(this),
                             getString(R.string.app_ok), true

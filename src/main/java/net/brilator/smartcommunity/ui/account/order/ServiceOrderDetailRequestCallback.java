@@ -7,7 +7,7 @@ import com.brinelin.library.common.ActivityHelper;
 import com.brinelin.library.common.CollectionUtils;
 import com.brinelin.library.common.DateUtils;
 import com.brinelin.library.control.AppException;
-import com.brinelin.library.widget.ItemLayoutParams;
+import com.brinelin.library.widget.ImageLayoutParams;
 
 import java.util.Arrays;
 
@@ -87,7 +87,7 @@ class ServiceOrderDetailRequestCallback extends ResultCallback {
                 String[] photos = photoUrlList.split(",");
                 activity.photoUrls = Arrays.asList(photos);
                 int width = activity.getResources().getDimensionPixelSize(R.dimen.qrcode_height);
-                ItemLayoutParams imageSize = new ItemLayoutParams(width, width);
+                ImageLayoutParams imageSize = new ImageLayoutParams(width, width);
                 activity.photoGallery.setAdapter(new ServiceOrderPhotoAdapter(this, activity, activity.photoUrls, imageSize));
                 activity.photoGallery.setOnItemClickListener(new ServiceOrderPhotoItemClickListener(this));
             }
@@ -100,7 +100,7 @@ class ServiceOrderDetailRequestCallback extends ResultCallback {
                 String[] photos = replyUrlList.split(",");
                 activity.photoUrls = Arrays.asList(photos);
                 int width = activity.getResources().getDimensionPixelSize(R.dimen.qrcode_height);
-                ItemLayoutParams imageSize = new ItemLayoutParams(width, width);
+                ImageLayoutParams imageSize = new ImageLayoutParams(width, width);
                 activity.photoGallery.setAdapter(new ServiceOrderReplyPhotoAdapter(this, activity, activity.photoUrls, imageSize));
                 activity.photoGallery.setOnItemClickListener(new ServiceOrderReplyPhotoItemClickListener(this));
             }

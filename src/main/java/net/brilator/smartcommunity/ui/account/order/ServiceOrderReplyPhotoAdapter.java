@@ -4,15 +4,15 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.brinelin.library.adapter.ImageUrlAdapter;
-import com.brinelin.library.widget.ItemLayoutParams;
+import com.brinelin.library.widget.ImageLayoutParams;
 
 import java.util.List;
 
 class ServiceOrderReplyPhotoAdapter extends ImageUrlAdapter {
     final ServiceOrderDetailRequestCallback owner;
-    final ItemLayoutParams imageSize;
+    final ImageLayoutParams imageSize;
 
-    ServiceOrderReplyPhotoAdapter(ServiceOrderDetailRequestCallback serviceOrderDetailRequestCallback, Context context, List list, ItemLayoutParams imageSize) {
+    ServiceOrderReplyPhotoAdapter(ServiceOrderDetailRequestCallback serviceOrderDetailRequestCallback, Context context, List list, ImageLayoutParams imageSize) {
         super(context, list);
         this.owner = serviceOrderDetailRequestCallback;
         this.imageSize = imageSize;

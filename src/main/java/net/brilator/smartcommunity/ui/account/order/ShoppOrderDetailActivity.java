@@ -227,7 +227,7 @@ public class ShoppOrderDetailActivity extends BaseActivity implements
 
 			payIntent.putExtra(
 					"alipayInfo",
-					AlipayUtils.buildAlipayInfo(order.seller_email, order.partner,
+					AlipayUtils.buildOrderInfo(order.seller_email, order.partner,
 							order.orderNum, order.subject, order.body,
 							order.notifyUrl, String.valueOf(order.itemPrice),
 							order.private_key));
@@ -238,7 +238,7 @@ public class ShoppOrderDetailActivity extends BaseActivity implements
 
 		case R.id.view_cancel: {
 			if (cancelDialog == null) {
-				cancelDialog = ActivityHelper.showConfirmDialog(
+				cancelDialog = ActivityHelper.showDialog(
 						this,
 						null,
 						getString(R.string.order_cancel_confirm_tips),

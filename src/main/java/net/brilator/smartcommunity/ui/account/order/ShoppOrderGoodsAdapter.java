@@ -22,7 +22,7 @@ class ShoppOrderGoodsAdapter extends ShoppCarAdapter {
     }
 
     @Override
-    public void onGoodsClick(ShoppCarInfo shopCarInfo) {
+    public void onItemClick(ShoppCarInfo shopCarInfo) {
         ActivityHelper.startActivity(activity, MerchantOrderActivity.class, "goodsId", shopCarInfo.goodsId);
     }
 

@@ -219,7 +219,7 @@ public class WashCarOrderInfoActivity extends BaseActivity implements
 			payIntent.putExtra("cardId", order.carInfo.cardId);
 			payIntent.putExtra(
 					"alipayInfo",
-					AlipayUtils.buildAlipayInfo(order.seller_email, order.partner,
+					AlipayUtils.buildOrderInfo(order.seller_email, order.partner,
 							order.orderNum, order.subject, order.body,
 							order.notifyUrl, String.valueOf(order.itemPrice),
 							order.private_key));
@@ -230,7 +230,7 @@ public class WashCarOrderInfoActivity extends BaseActivity implements
 
 		case R.id.view_cancel: {
 			if (cancelDialog == null) {
-				cancelDialog = ActivityHelper.showConfirmDialog(this, null,
+				cancelDialog = ActivityHelper.showDialog(this, null,
 						getString(R.string.order_cancel_confirm_tips),
 						new CancelOrderClickListener(
 								WashCarOrderInfoActivity.this),

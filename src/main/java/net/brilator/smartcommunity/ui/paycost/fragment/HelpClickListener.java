@@ -11,6 +11,6 @@ class HelpClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        com.help.HelpLauncher.open(fragment.mActivity);
+        com.helper.ContextHelper.handleClick(fragment.mActivity);
     }
 }

@@ -21,7 +21,7 @@ class ParkingCardHandler extends ActivityHandler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		ActivityHelper.dismissLoadingDialog();
+		ActivityHelper.dismissLoading();
 		if (fragment.mParkingCards != null && fragment.mParkingCards.size() > 0) {
 			fragment.setParkingCard(fragment.mParkingCards
 					.get(fragment.touchCardIndex));

@@ -230,7 +230,7 @@ public class ParkingCardPayFragment extends BaseFragment implements Handler.Call
 
 	private void initParkingCardInfo() {
 		handler = new ParkingCardHandler(this, mActivity);
-		ActivityHelper.showLoadingDialog(mActivity);
+		ActivityHelper.showLoading(mActivity);
 		TaskExecutor.execute(new CardListLoader(this));
 	}
 	
@@ -281,7 +281,7 @@ public class ParkingCardPayFragment extends BaseFragment implements Handler.Call
 	@Override
 	public boolean handleMessage(Message msg) {
 		if (msg.obj == null || ((String) msg.obj).length() == 0) {
-			mConfirmDialog = ActivityHelper.createConfirmDialog(
+			mConfirmDialog = ActivityHelper.createDialog(
 					mActivity,
 					"",
 					"",
@@ -293,7 +293,7 @@ public class ParkingCardPayFragment extends BaseFragment implements Handler.Call
 			int res = com.d.a.a(mActivity, null, null, result,
 					"");
 			if (res == PLUGIN_NEED_UPGRADE || res == PLUGIN_NOT_INSTALLED) {
-				mConfirmDialog = ActivityHelper.createConfirmDialog(
+				mConfirmDialog = ActivityHelper.createDialog(
 						mActivity,
 						"",
 						"",
@@ -331,7 +331,7 @@ public class ParkingCardPayFragment extends BaseFragment implements Handler.Call
 	/**
 	 * 下单结果回调
 	 */
-	private ResultCallback<String> mCallBack = new ParkingOrderCallback(this);
+	private ResultCallback<String> mCallBack = new PayCreateCallback(this);
 	/**
 	 * 微信支付Handler
 	 */
@@ -355,7 +355,7 @@ public class ParkingCardPayFragment extends BaseFragment implements Handler.Call
 							PayResultActivity.class);
 			mActivity.finish();
 		} else if (str.equalsIgnoreCase("fail")) {
-			mConfirmDialog = ActivityHelper.createConfirmDialog(
+			mConfirmDialog = ActivityHelper.createDialog(
 					mActivity,
 					"",
 					"",
@@ -363,7 +363,7 @@ public class ParkingCardPayFragment extends BaseFragment implements Handler.Call
 					null);
 			mConfirmDialog.show();
 		} else if (str.equalsIgnoreCase("cancel")) {
-			mConfirmDialog = ActivityHelper.createConfirmDialog(
+			mConfirmDialog = ActivityHelper.createDialog(
 					mActivity,
 					"",
 					"用户取消了支付",

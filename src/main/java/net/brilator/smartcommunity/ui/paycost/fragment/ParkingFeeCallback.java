@@ -41,7 +41,7 @@ class ParkingFeeCallback extends ResultCallback {
             fragment.mFeeUnit = null;
 
             if (fragment.mNumberChoiceDialog != null && fragment.mNumberChoiceDialog.getAdapter() != null) {
-                fragment.mNumberChoiceDialog.getAdapter().clearChecked();
+                fragment.mNumberChoiceDialog.getAdapter().setChoices();
             }
 
             fragment.mTextDelay.setText("");

@@ -107,7 +107,7 @@ class PayCreateCallback extends ResultCallback {
 
                         fragment.msgApi.registerApp(app_id);
 
-                        boolean isPaySupported = fragment.msgApi.isAppInstalled() && fragment.msgApi.isApiSupported();
+                        boolean isPaySupported = fragment.msgApi.isWXAppInstalled() && fragment.msgApi.isWXAppSupportAPI();
 
                         if (isPaySupported) {
                             PaySigner.fillPayRequest(prepay_id, apikey, mchid, app_id, fragment.req);

@@ -19,8 +19,8 @@ class WeChatPayHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			String prepayid = (String) msg.obj;
-			fragment.msgApi.a(prepayid);
-			fragment.msgApi.a(fragment.req);
+			fragment.msgApi.registerApp(prepayid);
+			fragment.msgApi.sendReq(fragment.req);
 			break;
 		default:
 			break;

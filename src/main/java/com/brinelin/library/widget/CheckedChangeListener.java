@@ -1,0 +1,5 @@
+package com.brinelin.library.widget;
+
+public interface CheckedChangeListener {
+	void onCheckedChanged(CustomRadioGroup group, int checkedId);
+}

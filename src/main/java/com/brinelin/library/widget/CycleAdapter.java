@@ -1,0 +1,7 @@
+package com.brinelin.library.widget;
+
+public interface CycleAdapter {
+	int getDataSize();
+
+	int getPageItemCount();
+}

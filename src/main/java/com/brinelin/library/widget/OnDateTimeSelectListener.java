@@ -1,0 +1,5 @@
+package com.brinelin.library.widget;
+
+public interface OnDateTimeSelectListener {
+	void onSelected(String date, String time);
+}

@@ -1,0 +1,5 @@
+package com.brinelin.library.widget;
+
+public interface PageSource {
+	int getPageType(int position);
+}

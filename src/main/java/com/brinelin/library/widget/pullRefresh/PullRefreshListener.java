@@ -1,0 +1,9 @@
+package com.brinelin.library.widget.pullRefresh;
+
+import android.view.View;
+
+public interface PullRefreshListener<T extends View> {
+	void onPullDownToRefresh(PullRefreshLayout<T> refreshView);
+
+	void onPullUpToRefresh(PullRefreshLayout<T> refreshView);
+}
