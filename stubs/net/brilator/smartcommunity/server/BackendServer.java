@@ -186,6 +186,9 @@ public class BackendServer {
 			res.addProperty("result", "500");
 			res.addProperty("msg", String.valueOf(e));
 		}
+		if (Boolean.getBoolean("backend.log")) {
+			System.out.println("[backend] " + c.name + " " + c.d + " -> " + res);
+		}
 		return res;
 	}
 

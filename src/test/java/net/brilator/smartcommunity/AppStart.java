@@ -23,9 +23,7 @@ import org.robolectric.RuntimeEnvironment;
  * Run: mvn -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
-public class AppStart {
-
-	static { Host.server(); }
+public class AppStart extends Host {
 
 	@Test
 	public void start() {

@@ -13,8 +13,13 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 
-/** The backend stand-in, shared by the whole run, and the main-thread clock. */
+/** The backend stand-in, shared by the whole run, and the main-thread clock. Test classes extend it. */
 public class Host {
+
+	@org.junit.BeforeClass
+	public static void startServer() {
+		server();
+	}
 
 	static BackendServer server;
 
@@ -40,6 +45,19 @@ public class Host {
 			throw new IllegalStateException(e);
 		}
 	}
+
+	/** Logs the seed user in through the app's login screen, as a user would; returns the screen. */
+	public static Activity login() {
+		android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+		Activity login = open(new Intent(app, net.brilator.smartcommunity.ui.login.LoginActivity.class));
+		((android.widget.EditText) login.findViewById(R.id.et_user_name)).setText(USER);
+		((android.widget.EditText) login.findViewById(R.id.et_user_pwd)).setText(PASSWORD);
+		login.findViewById(R.id.btn_login).performClick();
+		run(1500);
+		return login;
+	}
+
+	public static final String USER = "13800000001", PASSWORD = "123456";
 
 	/** Lets the main thread run for the given time, with answers from the stand-in arriving meanwhile. */
 	public static void run(long millis) {
