@@ -23,7 +23,12 @@ public class HttpHandler<T> implements Runnable {
 		this.httpUtils = httpUtils;
 		this.method = method;
 		this.url = url;
-		this.params = params;
+		// the request is built when sent, as xUtils does: later changes to the caller's params don't reach it
+		this.params = params == null ? null : new RequestParams(params.getCharset());
+		if (params != null) {
+			for (org.apache.http.NameValuePair p : params.getQueryStringParams()) this.params.addQueryStringParameter(p.getName(), p.getValue());
+			this.params.setBodyEntity(params.getEntity());
+		}
 		this.callBack = callBack;
 	}
 

@@ -42,7 +42,7 @@ public class BackendServer {
 	static final Gson GSON = new Gson();
 	static final Set<String> OPEN = Set.of("smSender", "registered", "userLogin", "forgotPwd", "getPosterPic", "getAppPublicInfo",
 			"addressCityNameInfo", "getCommIdInfoByCityName", "getCommIdInfoByCommName", "getProvinceList", "getCityListByProvinceid",
-			"getDistrictListBycityid", "getOwnerTel");
+			"getDistrictListBycityid", "getOwnerTel", "addCarInfo");
 	static BackendServer current;
 
 	final JsonObject db;
@@ -132,6 +132,15 @@ public class BackendServer {
 		settle(order, (int) num(order, "paymentMethod"));
 	}
 
+	/** The merchant marks a paid or accepted order done, with a reply and photos (comma-separated urls); it can then be rated. */
+	public synchronized void complete(String orderNum, String reply, String photos) {
+		JsonObject order = put(need("orders", "orderNum", orderNum, "orderState", 1), "reply_content", reply, "productPhotoUrlNew", photos);
+		if (order.has("goodsList")) {
+			order.getAsJsonArray("goodsList").forEach(g -> g.getAsJsonObject().addProperty("commentType", 1));
+		}
+		state(order, 3, "服务已完成");
+	}
+
 	synchronized void exchange(HttpExchange ex) throws IOException {
 		String path = ex.getRequestURI().getPath().replaceAll("/+", "/");
 		byte[] body = ex.getRequestBody().readAllBytes(), out;
@@ -199,6 +208,9 @@ public class BackendServer {
 		// users
 		case "smSender": {
 			String phone = str(d, "userTelephone");
+			if (phone.length() < 7 || !str(d, "key").equals(md5(phone.substring(2, 7) + "SMS_KEY_SALT_PLACEHOLDER"))) {
+				throw new Fail("101", "非法请求");
+			}
 			boolean known = first("users", "userTelephone", phone) != null;
 			if (known == "0".equals(str(d, "flag"))) {
 				throw new Fail("101", known ? "该手机号已注册" : "该手机号未注册");
@@ -211,7 +223,9 @@ public class BackendServer {
 			if (first("users", "userTelephone", phone) != null) {
 				throw new Fail("101", "该手机号已注册");
 			}
-			code(phone, str(d, "code"));
+			if (d.has("code")) {
+				code(phone, str(d, "code"));
+			}
 			add("users", obj("userTelephone", phone, "password", str(d, "password"), "userName", phone, "ownerFlag", (int) num(d, "ownerFlag"),
 					"flag", 0, "userIcon", "", "isAuto", "0", "propertyBalance", 0));
 			return null;
@@ -329,13 +343,16 @@ public class BackendServer {
 		case "getAllCarInfoByUser":
 			return where("cars", "userTelephone", u).stream()
 					.map(o -> put(o.deepCopy(), "parkingCardCount", where("parkingCards", "userTelephone", u, "plateNumber", str(o, "plateNumber")).size())).toList();
-		case "addCarInfo":
-			if (first("cars", "userTelephone", u, "plateNumber", str(d, "plateNumber")) != null) {
+		case "addCarInfo": {
+			// the upload names its owner in userTelephone and carries no passport
+			String owner = str(need("users", "userTelephone", u != null ? u : str(d, "userTelephone")), "userTelephone");
+			if (first("cars", "userTelephone", owner, "plateNumber", str(d, "plateNumber")) != null) {
 				throw new Fail("101", "该车辆已添加");
 			}
-			add("cars", put(copy(new JsonObject(), d, "plateNumber", "carType", "carColor", "purchaseDate"), "userTelephone", u, "examineState", 0,
+			add("cars", put(copy(new JsonObject(), d, "plateNumber", "carType", "carColor", "purchaseDate"), "userTelephone", owner, "examineState", 0,
 					"carPhotoUrl", files(c, "carPhotoImage"), "drivingLicenseUrl", files(c, "drivingLicenseImage"), "createDate", now()));
 			return null;
+		}
 		case "delCarInfo":
 			col("cars").remove(need("cars", "userTelephone", u, "plateNumber", str(d, "plateNumber")));
 			return null;
@@ -350,11 +367,11 @@ public class BackendServer {
 				col("family").remove(need("family", "userTelephone", u, "relationTelephone", str(d, "relationTelephone")));
 				return null;
 			}
-			if (m != null && "1".equals(str(d, "flag"))) {
+			if (m != null && "2".equals(str(d, "flag"))) {
 				throw new Fail("101", "该家人已添加");
 			}
 			copy(m != null ? m : add("family", obj("userTelephone", u)), d, "userName", "relationTelephone", "relationship", "identityCard");
-			c.msg = "1".equals(str(d, "flag")) ? "添加成功" : "修改成功";
+			c.msg = "2".equals(str(d, "flag")) ? "添加成功" : "修改成功";
 			return null;
 		}
 		case "getShoppingUserAddressInfo":
@@ -381,6 +398,7 @@ public class BackendServer {
 		case "getComplainant":
 			return col("complainTypes");
 		case "complainInfo":
+			need("bindings", "userTelephone", u, "commId", str(d, "comm_id"));
 			add("complaints", put(copy(new JsonObject(), d, "comm_id", "content", "type"), "complain_id", id("K"), "user_telephone", u, "state", 0,
 					"create_date", now(), "pic_url", files(c, "complainImage"), "reply", new JsonArray()));
 			return null;
@@ -458,8 +476,8 @@ public class BackendServer {
 		}
 		case "ownerRepairOrder": {
 			JsonObject m = need("merchants", "merchantNum", str(d, "merchantNum"));
-			copy(merchantOrder(c, 3, m, num(m, "avgPrice")), d, "customerName", "customerPhone", "contractTimeBegin", "contractTimeEnd",
-					"serviceExplain", "serviceAddress", "remark1", "commId", "problem_description").addProperty("pic_url", files(c, "image"));
+			put(copy(merchantOrder(c, 3, m, num(m, "avgPrice")), d, "customerName", "customerPhone", "contractTimeBegin", "contractTimeEnd",
+					"serviceExplain", "serviceAddress", "remark1", "commId", "problem_description"), "pic_url", files(c, "image"), "orderState", 1);
 			return null;
 		}
 		case "getOrderList": {
@@ -469,13 +487,17 @@ public class BackendServer {
 			return obj("merOrderList", page(c, newest(list)));
 		}
 		case "getOrderDetail":
-		case "getRechargePayDetail":
 			return order(c);
+		case "getRechargePayDetail": {
+			JsonObject o = order(c).deepCopy();
+			return put(o, "transactionId", str(o, "orderNum"), "payId", str(o, "orderNum"), "plateNumber", str(o, "plate_no") + str(o, "plate_number"),
+					"feeNumber", str(o, "fee_number"), "feeUnit", str(o, "fee_unit"), "createDateStr", str(o, "payTime"));
+		}
 		case "getOrderDetailStatus":
 			return order(c).get("statusList");
 		case "getOrderCancle": {
 			JsonObject o = order(c);
-			if (num(o, "orderState") != 0 && num(o, "paymentMethod") != 5) {
+			if (num(o, "orderState") != 0 && (num(o, "orderState") != 1 || num(o, "paymentMethod") != 5 && num(o, "order_type") != 3)) {
 				throw new Fail("101", "订单不能取消");
 			}
 			state(o, 2, "订单已取消");
@@ -569,8 +591,8 @@ public class BackendServer {
 			return pageBean(c, newest(where("applications", "userTelephone", u)));
 		case "getParkingFeeInfo": {
 			JsonObject p = need("parkingCards", "userTelephone", u, "plateNumber", str(d, "plateNumber"), "commId", str(d, "commId"));
-			return obj("plate_no", str(p, "plateNumber"), "owner_name", str(me(c), "userName"), "time_start", str(p, "timeStart"),
-					"time_expired", str(p, "timeExpired"), "fee_unitlist", need("communities", "commId", str(p, "commId")).get("feeUnits"));
+			return obj("plate_no", str(p, "plateNumber"), "owner_name", str(me(c), "userName"), "time_start", str(p, "timeStart").replace("-", ""),
+					"time_expired", str(p, "timeExpired").replace("-", ""), "fee_unitlist", need("communities", "commId", str(p, "commId")).get("feeUnits"));
 		}
 		case "getParkingFeeOrder": {
 			need("parkingCards", "userTelephone", u, "plateNumber", str(d, "plate_no"), "commId", str(d, "commId"));
@@ -602,8 +624,8 @@ public class BackendServer {
 			return page(c, newest(where("orders", "userTelephone", u, "kind", "temporary", "orderState", 1)));
 		case "addGuestInfo": {
 			JsonObject comm = need("communities", "commId", str(d, "commId")), guest = put(copy(new JsonObject(), d, "guestName", "gender", "guestPhone",
-					"commId", "plateNumber", "authorizationType", "visitDate"), "guestNo", ++seq, "commName", str(comm, "commName"), "ownerTelephone", u,
-					"createDate", now(), "guestQrCode", id("GQ") + random.nextInt(100000));
+					"commId", "plateNumber", "authorizationType"), "guestNo", ++seq, "visitDate", str(d, "visitDate").replaceAll("^(\\d{4})(\\d\\d)(\\d\\d)$", "$1-$2-$3"),
+					"commName", str(comm, "commName"), "ownerTelephone", u, "createDate", now(), "guestQrCode", id("GQ") + random.nextInt(100000));
 			JsonArray list = new JsonArray();
 			for (JsonElement g : comm.getAsJsonArray("gates")) {
 				JsonObject pwd = obj("gate_desc", g, "gate_pwd", String.format("%06d", random.nextInt(1000000)));
@@ -720,8 +742,10 @@ public class BackendServer {
 		JsonObject comm = need("communities", "commId", id), card = first("rechargeableCards", "userTelephone", u),
 				m = first("merchants", "merchantNum", str(comm, "homeMerchant"));
 		return put(obj("commId", id, "commName", str(comm, "commName"), "userTelephone", u, "building_no", str(b, "building_no"), "room_no", str(b, "room_no"),
-				"lockcards", where("lockcards", "userTelephone", u, "commId", id), "cards", where("parkingCards", "userTelephone", u, "commId", id),
-				"unionMerchant", comm.get("unionMerchant"), "homeMerchant", copy(new JsonObject(), m, "merchantNum", "merchantName")),
+				"lockcards", where("lockcards", "userTelephone", u, "commId", id), "cards", where("parkingCards", "userTelephone", u, "commId", id).stream()
+				.map(p -> put(p.deepCopy(), "timeStart", str(p, "timeStart").replace("-", ""), "timeExpired", str(p, "timeExpired").replace("-", ""))).toList(),
+				"unionMerchant", comm.get("unionMerchant"), "homeMerchant", copy(new JsonObject(), m, "merchantNum", "merchantName"), "pic", where("posters", "commId", id),
+				"adv", where("ads", "commId", id).stream().map(a -> need("goods", "goodsId", str(a, "goodsId"))).toList()),
 				card == null ? new Object[0] : new Object[] {"rechargeableCard", card});
 	}
 
@@ -778,7 +802,7 @@ public class BackendServer {
 
 	JsonObject rate(Call c) {
 		JsonObject o = order(c);
-		if (num(o, "orderState") != 1 && num(o, "orderState") != 3) {
+		if (num(o, "orderState") != 3) {
 			throw new Fail("101", "订单当前不能评价");
 		}
 		return state(o, 5, "订单已评价");
@@ -812,8 +836,9 @@ public class BackendServer {
 				throw new Fail("101", "余额不足");
 			}
 			card.addProperty("totalAmt", round(num(card, "totalAmt") - fee));
-			add("records", obj("cardId", str(card, "cardId"), "payDirection", 1, "consumeId", str(o, "orderNum"), "orderNumber", str(o, "orderNum"),
-					"consumeName", str(o, "subject"), "realFee", fee, "total_fee", fee, "tradeState", 1, "createDate", now()));
+			add("records", obj("cardId", str(card, "cardId"), "payDirection", 1, "orderNumber", str(o, "orderNum"), "consumeName", str(o, "subject"),
+					"consumeId", str(o, "kind").equals("parking") ? "1" : str(o, "kind").equals("temporary") ? "2" : str(o, "order_type").equals("1") ? "0"
+							: str(o, "order_type").equals("2") ? "4" : "3", "realFee", fee, "total_fee", fee, "tradeState", 1, "createDate", now()));
 			return settle(o, 3);
 		}
 		case 4: {
@@ -1008,6 +1033,14 @@ public class BackendServer {
 
 	static double round(double v) {
 		return Math.round(v * 100) / 100.0;
+	}
+
+	static String md5(String text) {
+		try {
+			return java.util.HexFormat.of().formatHex(java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(UTF_8)));
+		} catch (java.security.NoSuchAlgorithmException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	static String now() {

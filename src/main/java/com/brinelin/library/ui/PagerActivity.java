@@ -15,7 +15,7 @@ import com.brinelin.library.widget.PagerSlidingTabStrip;
 import java.util.List;
 
 /**
- * Pages from createFragments under tabs, or the one page from initFragment.
+ * Pages from createFragments under tabs, or the one page from initFragment under its title.
  */
 public class PagerActivity extends FragmentActivity implements View.OnClickListener {
 	protected TextView titleView;
@@ -39,7 +39,9 @@ public class PagerActivity extends FragmentActivity implements View.OnClickListe
 			pageAdapter = new FragmentPageAdapter(getSupportFragmentManager(), pager, fragments);
 			tabs.setViewPager(pager);
 		} else {
-			pageAdapter = new FragmentPageAdapter(getSupportFragmentManager(), pager, initFragment());
+			BaseFragment fragment = initFragment();
+			pageAdapter = new FragmentPageAdapter(getSupportFragmentManager(), pager, fragment);
+			titleView.setText(fragment.getTitle());
 			tabs.setVisibility(View.GONE);
 		}
 	}

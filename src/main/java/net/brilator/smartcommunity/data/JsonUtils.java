@@ -553,8 +553,8 @@ public class JsonUtils {
 
 		// 如果包含海报信息
 		List<PosterInfo> pics = null;
-		if (jsonObj.has("")) {
-			JSONArray posterArray = jsonObj.getJSONArray("");
+		if (jsonObj.has("pic")) {
+			JSONArray posterArray = jsonObj.getJSONArray("pic");
 			int posterLen = posterArray.length();
 			if (posterLen > 0) {
 				for (int i = 0; i < posterLen; i++) {
@@ -575,8 +575,8 @@ public class JsonUtils {
 
 		// 如果包含广告
 		List<AdverseInfo> advs = null;
-		if (jsonObj.has("")) {
-			JSONArray clientArray = jsonObj.getJSONArray("");
+		if (jsonObj.has("adv")) {
+			JSONArray clientArray = jsonObj.getJSONArray("adv");
 			int clientLen = clientArray.length();
 			if (clientLen > 0) {
 				for (int i = 0; i < clientLen; i++) {

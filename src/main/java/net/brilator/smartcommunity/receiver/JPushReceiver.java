@@ -148,7 +148,8 @@ public class JPushReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Badge count for msgType 1. PushMessageTask increments it and mirrors it to "msg_bubble".
+     * Badge count for msgType 1. PushMessageTask sets it to the stored "msg_bubble" plus one and
+     * writes it back.
      */
     int unreadCount;
 

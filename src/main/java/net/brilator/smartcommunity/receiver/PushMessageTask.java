@@ -62,9 +62,9 @@ class PushMessageTask implements Runnable {
                     //如果是1,则表示该条消息是消息通知，消息中心红点+1
                     if (TextUtils.equals(String.valueOf(1), msgType)) {
 
-                        // The count is kept on the receiver and written to "msg_bubble". The
-                        // posted 0 only acts as a trigger.
-                        receiver.unreadCount += 1;
+                        // The count stored in "msg_bubble" goes up by one. The posted 0 only acts
+                        // as a trigger.
+                        receiver.unreadCount = receiver.preferences.getInt("msg_bubble", 0) + 1;
                         receiver.preferences.putValue("msg_bubble", receiver.unreadCount);
 
                         EventBus.getDefault().post(0, "msg_bubble");

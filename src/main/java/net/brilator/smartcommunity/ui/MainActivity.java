@@ -173,6 +173,7 @@ public class MainActivity extends BaseActivity {
 
         // onTitleRightClick and refreshMessageBadge rely on preferences being set here.
         preferences = PreferenceHelper.getInstance(this);
+        bubbleCount = preferences.getInt("msg_bubble", 0);
         // When getIsFlag() is 0 and "isRegflags" is still 0, it is set to 1 so this branch runs
         // once. That launch goes to login or community choice and skips the update check.
         if (MyApplication.getIsFlag() == 0) {

@@ -30,7 +30,7 @@ class SplashAdCallback extends ResultCallback {
 	@Override
 	public void onError(AppException e) {
 		splashActivity.splashView.setBackgroundResource(R.drawable.splash_bg);
-		LogUtils.e(e.getMessage(), e);
+		LogUtils.e(resolveMessage(e, null), e);
 	}
 
 	@Override

@@ -16,6 +16,7 @@ import java.net.URI;
 import java.nio.charset.Charset;
 
 import net.brilator.smartcommunity.R;
+import net.brilator.smartcommunity.data.JsonUtils;
 import net.brilator.smartcommunity.http.ApiUrls;
 
 import org.json.JSONException;
@@ -71,7 +72,7 @@ class PersonIconUploadCallback extends BaseTask {
      */
     public void onIconParsed(String response) throws JSONException {
         JSONObject json = new JSONObject(response);
-        if (json == null || !json.has("data"))
+        if (!JsonUtils.isSuccess(json) || !json.has("data"))
             return;
 
         JSONObject obj = json.getJSONObject("data");

@@ -63,7 +63,7 @@ public class SetCommunityActivity extends BaseActivity implements View.OnClickLi
 		} catch (Exception e) {
 		}
 		HttpSender.getInstance().postObject(ApiUrls.deleteMyCommunityUrl, params,
-            deleteCallback != null ? deleteCallback : (deleteCallback = new CommunityDeleteCallback(this,position)));
+            (deleteCallback = new CommunityDeleteCallback(this,position)));
 	}
 
 	/** 加载小区 */

@@ -50,7 +50,7 @@ class SetCommunityCallback extends ResultCallback {
                 // 设置默认小区
                 SetCommInfo commInfo = activity.commList.get(0);
                 activity.preferences.putValue("commID", commInfo.commId);
-                activity.preferences.putValue("UserAddress", commInfo.commName);
+                activity.preferences.putValue("commName", commInfo.commName);
 
                 // 标记已设置小区
                 activity.preferences.putValue("set_commId", 1);

@@ -35,6 +35,7 @@ class ParkingApplyRecordAdapter extends QuickAdapter<ParkingApplyRecord> {
 		// hidden otherwise, so a reused row does not keep them.
 		if (2 == record.examineState && !TextUtils.isEmpty(record.remark)) {
 			holder.setVisible(R.id.tv_remark_title, true);
+			remarkView.setText(record.remark);
 			remarkView.setVisibility(View.VISIBLE);
 		} else {
 			holder.setVisible(R.id.tv_remark_title, false);

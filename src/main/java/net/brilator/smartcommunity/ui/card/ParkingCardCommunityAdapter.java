@@ -7,9 +7,13 @@ import com.brinelin.library.widget.EcoGallery;
 import com.quick.adapter.CommonAdapter;
 import com.quick.adapter.ViewHolder;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import net.brilator.smartcommunity.R;
 import net.brilator.smartcommunity.adapter.ParkingCardAdapter;
 import net.brilator.smartcommunity.model.CommunityInfo;
+import net.brilator.smartcommunity.model.ParkingCardInfo;
 
 /**
  * 我的小区停车卡适配器
@@ -26,8 +30,14 @@ class ParkingCardCommunityAdapter extends CommonAdapter<CommunityInfo> {
 	@Override
 	protected void convert(ViewHolder holder, CommunityInfo item, boolean isScrolling) {
 		if (item != null) {
+			List<Object> cards = new ArrayList<Object>();
+			for (Object card : item.cards) {
+				if (card instanceof ParkingCardInfo) {
+					cards.add(card);
+				}
+			}
 			// Each bound row overwrites the stored count with its own community's card total.
-			activity.userInfoHelper.putValue("parkCardCount", item.cards.size());
+			activity.userInfoHelper.putValue("parkCardCount", cards.size());
 
 			holder.setText(R.id.tv_community_name, item.commName);
 			EcoGallery galleryLayout = (EcoGallery) holder.getView(R.id.gallery);
@@ -36,7 +46,7 @@ class ParkingCardCommunityAdapter extends CommonAdapter<CommunityInfo> {
 			// first adapter.
 			if (galleryLayout.getAdapter() == null) {
 				final int position = holder.getPosition();
-				ParkingCardAdapter adapter = new ParkingCardItemAdapter(this, activity, item.cards, position);
+				ParkingCardAdapter adapter = new ParkingCardItemAdapter(this, activity, cards, position);
 				galleryLayout.setAdapter(adapter);
 				
 				int count = adapter.getCount();

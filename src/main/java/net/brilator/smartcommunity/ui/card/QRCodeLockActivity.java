@@ -118,9 +118,9 @@ public class QRCodeLockActivity extends BaseActivity {
 				qrImage4.setImageBitmap(BitmapScaler.createQRCode(lockCardInfo.qRCode, smallQrSize, smallQrSize));
 				qrImage5.setImageBitmap(BitmapScaler.createQRCode(lockCardInfo.qRCode, smallQrSize, smallQrSize));
 			}
+			doorInfos = lockCardInfo.doorInfos;
 		}
 		surfaceHolder = surfaceView.getHolder();
-		doorInfos = lockCardInfo.doorInfos;
 		openDoorLayout.setOnClickListener(clickListener);
 		// A null or empty door list hides both the grid and the single-door panel.
 		if (doorInfos == null || doorInfos.size() == 0) {

@@ -34,7 +34,7 @@ public class ComplainListDetailActivity extends BaseActivity {
     ResultCallback<String> listCallback;
     private PreferenceHelper prefs;
 
-    int page = 0;
+    int page = 1;
     int pageSize = 30;
     private String commId;
 

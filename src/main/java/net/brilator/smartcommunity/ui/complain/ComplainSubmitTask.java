@@ -16,7 +16,10 @@ import java.io.IOException;
 import java.nio.charset.Charset;
 
 import net.brilator.smartcommunity.R;
+import net.brilator.smartcommunity.data.JsonUtils;
 import net.brilator.smartcommunity.http.ApiUrls;
+
+import org.json.JSONException;
 
 class ComplainSubmitTask extends BaseTask<String, RequestParams> {
     final ComplainActivity activity;
@@ -55,14 +58,17 @@ class ComplainSubmitTask extends BaseTask<String, RequestParams> {
         activity.showToast(appe.getMessage(tip));
     }
 
-    public void onSubmitSuccess(String t) {
+    public void onSubmitSuccess(String t) throws JSONException {
+        if (!JsonUtils.isSuccess(t)) {
+            return;
+        }
         activity.showToast("");
         activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String s) throws JSONException {
         onSubmitSuccess(s);
     }
 }

@@ -71,8 +71,7 @@ public class BusinessFragment extends BaseFragment {
     private String commId;
     private PreferenceHelper preferences;
     /**
-     * Set to 1 when no community is stored. It is never reset, so every later resume switches to
-     * tab 0.
+     * Set to 1 when no community is stored; the next resume switches to tab 0 once.
      */
     private int flag;
     private int circleFlag;
@@ -256,6 +255,7 @@ public class BusinessFragment extends BaseFragment {
                     getCircleStatus();
                 }
                 if (flag != 0) {
+                    flag = 0;
                     mMainActivity.selectTab(0);
                 } 
                 // Started without a result, so the choice only takes effect on a later resume.

@@ -207,7 +207,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 			// This one-shot flag is cleared after use, so a payment triggers a single reload of
 			// the current community, or of "" if none is set.
 			if(payState == 1 ){
-				if (mCurrentCommunity != null && !mCurrentCommunity.equals("")) {
+				if (mCurrentCommunity != null && !mCurrentCommunity.commID.equals("")) {
 					communityId = mCurrentCommunity.commID;
 				}
 				getCommunityInfo(communityId);
@@ -282,13 +282,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 	final void getCommunityInfo(String commId) {
 		// 有网络
 		if (NetworkUtils.isNetworkAvailable(mMainActivity)) {
-			// WiFI
-			if (NetworkUtils.isWifiConnected(mMainActivity)) {
-				resetData();
-				getIsNetworkCommunityInfo();
-			}
-			// GPRS
-			else {
 				JSONObject object = new JSONObject();
 				try {
 					ownerFlag = MyApplication.getOwnerFlag();
@@ -297,7 +290,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 				} catch (JSONException e) {
 				}
 				HttpSender.getInstance().postObject(ApiUrls.communityUrl, object, mCallBack);
-			}
 		}
 		// 无网，获取本地小区信息
 		else {
@@ -405,7 +397,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 			if (mBannerAdapter == null) {
 				mBannerAdapter = new BannerAdapter(mMainActivity, commInfo.pic);
 			} else {
-				if (!mBannerAdapter.isPostersEmpty()) {
+				if (mBannerAdapter.isPostersEmpty()) {
 					mBannerAdapter.setPosters(commInfo.pic);
 				}
 			}
@@ -761,7 +753,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 		// community's id, or "" if none.
 		currentCommunityIndex = 0;
 		resetData();
-		if (mCurrentCommunity != null && !mCurrentCommunity.equals("")) {
+		if (mCurrentCommunity != null && !mCurrentCommunity.commID.equals("")) {
 			communityId = mCurrentCommunity.commID;
 		}
 		getCommunityInfo(communityId);
@@ -800,7 +792,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 				String result = data.getStringExtra("payResult");
 				if("9999".equals(result)){
 					currentCommunityIndex = 0;
-					if (mCurrentCommunity != null && !mCurrentCommunity.equals("")) {
+					if (mCurrentCommunity != null && !mCurrentCommunity.commID.equals("")) {
 						communityId = mCurrentCommunity.commID;
 					}
 					getCommunityInfo(communityId);

@@ -28,7 +28,7 @@ class HomeRefreshListener implements PullRefreshListener<LinearLayout>{
         }
         // With no current community, the previous communityId is kept and reloaded.
         if (fragment.mCurrentCommunity != null
-                && !fragment.mCurrentCommunity.equals("")) {
+                && !fragment.mCurrentCommunity.commID.equals("")) {
             fragment.communityId = fragment.mCurrentCommunity.commID;
         }
         fragment.getCommunityInfo(fragment.communityId);

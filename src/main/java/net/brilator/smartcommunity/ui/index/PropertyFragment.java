@@ -107,7 +107,9 @@ public class PropertyFragment extends BaseFragment {
 		super.onResume();
 		// Re-read before each request so a community chosen elsewhere is used.
 		commId = mRecord.getString("commID");
-		// Sends whatever pageIndex currently holds; it is not reset here.
+		// Starts again from page 1, as a pull-down does.
+		pageIndex = 1;
+		mPullRefresh.setHasMoreData(true);
 		getNotice();
 	}
 }

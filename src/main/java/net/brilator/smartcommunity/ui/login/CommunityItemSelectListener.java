@@ -39,7 +39,7 @@ class CommunityItemSelectListener implements AdapterView.OnItemClickListener {
 				activity.infoView.setOnClickListener(activity.itemClickListener);
 				activity.arrowView.setOnClickListener(activity.itemClickListener);
 				activity.popupWindow = ActivityHelper.createPopupWindow(subView);
-				activity.popupWindow.showAsDropDown(subView);
+				activity.popupWindow.showAsDropDown(view);
 			}else{
 				activity.setResult(1001, activity.getIntent().putExtra("commName", activity.communityName).putExtra("commId", activity.communityId));
 				activity.finish();

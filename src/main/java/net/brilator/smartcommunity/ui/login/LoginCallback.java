@@ -89,7 +89,7 @@ class LoginCallback extends ResultCallback {
 				"eventbus_refreshCommunityInfo");
 		activity.hideHistory();
 		Intent intent = new Intent(activity, MainActivity.class);
-		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		activity.startActivity(intent);
 		// Dismissed after MainActivity is started, so the indicator stays up through the
 		// transition.

@@ -259,6 +259,7 @@ public class MerchantOrderActivity extends BaseActivity {
 		} catch (Exception e) {
 		}
 
+		helper.saveString("merchantNumber", merchantNum);
 		HttpSender sender = HttpSender.getInstance();
 		sender.postObject(ApiUrls.prepareShoppingOrderUrl, orderObject,
 				orderCallback != null ? orderCallback

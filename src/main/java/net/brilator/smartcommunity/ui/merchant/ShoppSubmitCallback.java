@@ -49,6 +49,7 @@ class ShoppSubmitCallback extends ResultCallback {
         JSONObject json = getJson();
         if (json != null && json.has("data")) {
             JSONObject data = json.getJSONObject("data");
+            activity.helper.putValue("orderFlag", 0);
             ActivityHelper.startActivity(activity, ShoppSubmitActivity.class, "json", data.toString(), 123);
         }
     }

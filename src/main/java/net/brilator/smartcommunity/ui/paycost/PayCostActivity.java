@@ -1,7 +1,9 @@
 package net.brilator.smartcommunity.ui.paycost;
 
+import android.content.Intent;
 import android.os.Build;
 
+import com.brinelin.library.ViewIds;
 import com.brinelin.library.ui.BaseFragment;
 import com.brinelin.library.ui.PageMenuActivity;
 
@@ -52,6 +54,12 @@ public class PayCostActivity extends PageMenuActivity {
             conf.b(false);
             conf.b(R.drawable.statusbar_bg);
         }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        getSupportFragmentManager().findFragmentById(ViewIds.frameLayout_content).onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

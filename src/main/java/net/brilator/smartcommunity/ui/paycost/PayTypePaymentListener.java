@@ -23,7 +23,7 @@ class PayTypePaymentListener extends PayCallback {
     @Override
     public void onSuccess(String request, String response) {
         activity.payButton.setClickable(true);
-        ActivityHelper.startActivity(activity, PayResultActivity.class, "money", Double.valueOf(activity.totalFee));
+        ActivityHelper.startActivity(activity, PayResultActivity.class, "money", String.valueOf(activity.totalFee));
         activity.setResult(Activity.RESULT_OK, activity.getIntent().putExtra("payResult", "9999"));
         activity.finish();
     }

@@ -224,6 +224,7 @@ public class TemporaryPayActivity extends BaseActivity implements
 		super.onResume();
 		if (!TextUtils.isEmpty(preferences
 				.getString("paySuccess"))) {
+			preferences.saveString("paySuccess", "");
 			finish();
 		}
 	}

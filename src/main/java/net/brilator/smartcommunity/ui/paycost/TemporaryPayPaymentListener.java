@@ -26,7 +26,7 @@ class TemporaryPayPaymentListener extends PayCallback {
     @Override
     public void onSuccess(String request, String response) {
         owner.activity.payButton.setClickable(true);
-        ActivityHelper.startActivity(owner.activity, PayResultActivity.class, "money", Double.valueOf(owner.activity.visitorOrder.totalFee));
+        ActivityHelper.startActivity(owner.activity, PayResultActivity.class, "money", String.valueOf(owner.activity.visitorOrder.totalFee));
         owner.activity.setResult(Activity.RESULT_OK, owner.activity.getIntent().putExtra("payResult", "9999"));
         owner.activity.finish();
     }

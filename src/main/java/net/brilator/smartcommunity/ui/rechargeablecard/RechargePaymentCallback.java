@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.brinelin.library.common.ActivityHelper;
 
 import net.brilator.smartcommunity.payment.PayCallback;
+import net.brilator.smartcommunity.ui.paycost.PayResultActivity;
 
 class RechargePaymentCallback extends PayCallback {
 
@@ -18,6 +19,7 @@ class RechargePaymentCallback extends PayCallback {
     public void onSuccess(String msg, String payTime) {
         parent.activity.payButton.setClickable(true);
         parent.activity.preferenceStore.putValue("pay_money", parent.activity.totalFee);
+        ActivityHelper.startActivity(parent.activity, PayResultActivity.class);
         parent.activity.setResult(Activity.RESULT_OK, parent.activity.getIntent().putExtra("payResult", "9999"));
         parent.activity.finish();
     }

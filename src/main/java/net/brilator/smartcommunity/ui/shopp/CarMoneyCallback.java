@@ -44,6 +44,7 @@ class CarMoneyCallback extends ResultCallback {
 			JSONObject data = jsonObj.getJSONObject("data");
 			// Request code 123 marks a return from the cart submit page; single-item orders use
 			// 456.
+			activity.preferences.putValue("orderFlag", 0);
 			ActivityHelper.startActivity(activity, ShoppSubmitActivity.class, "json", data.toString(), 123);
 		}
 	}

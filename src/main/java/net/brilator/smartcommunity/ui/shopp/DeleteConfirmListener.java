@@ -12,6 +12,7 @@ class DeleteConfirmListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Uses the item from the most recent long press, read when the dialog is confirmed.
+		longClickListener.activity.dialog.dismiss();
 		longClickListener.activity.removeGoods(longClickListener.activity.selectedPosition, longClickListener.cartInfo.goodsId);
 	}
 }

@@ -37,6 +37,7 @@ class ShoppCarItemLongClickListener implements AdapterView.OnItemLongClickListen
 
 			activity.dialog = ActivityHelper.createDialog(activity, null, activity.getString(R.string.shopp_del_is_checked),
 					new DeleteConfirmListener(this), activity.getString(R.string.app_ok), true);
+			activity.dialog.show();
 			// Returning true consumes the long press, so no item click follows.
 			return true;
 		}

@@ -171,7 +171,7 @@ public class ShoppSearchActivity extends BaseActivity implements
 		switch (v.getId()) {
 		case R.id.btn_search:
 			searchName = searchEdit.getText().toString().trim();
-			// pageIndex is not reset, so a new search asks for whatever page is current.
+			pageIndex = 1;
 			initTitleBar();
 			break;
 		default:

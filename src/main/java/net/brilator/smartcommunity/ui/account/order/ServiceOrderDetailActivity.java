@@ -233,7 +233,7 @@ public class ServiceOrderDetailActivity extends BaseActivity implements
                 // The cancel dialog is created on the first tap and kept. Later taps show the kept
                 // instance.
                 if (cancelDialog == null) {
-                    cancelDialog = ActivityHelper.createDialog(this,
+                    cancelDialog = ActivityHelper.showDialog(this,
                             null,
                             getString(R.string.order_cancel_confirm_tips), new ServiceOrderActionClickListener(this),
                             getString(R.string.app_ok), true

@@ -97,7 +97,7 @@ class ServiceOrderDetailRequestCallback extends ResultCallback {
                 activity.photoTitleText.setVisibility(View.VISIBLE);
                 activity.photoGallery.setVisibility(View.VISIBLE);
 
-                String[] photos = replyUrlList.split(",");
+                String[] photos = (TextUtils.isEmpty(photoUrlList) ? replyUrlList : photoUrlList + "," + replyUrlList).split(",");
                 activity.photoUrls = Arrays.asList(photos);
                 int width = activity.getResources().getDimensionPixelSize(R.dimen.qrcode_height);
                 ImageLayoutParams imageSize = new ImageLayoutParams(width, width);

@@ -166,6 +166,7 @@ public class ParkingCardPayFragment extends BaseFragment implements Handler.Call
 
 		String string = preferences.getString("paySuccess");
 		if(!TextUtils.isEmpty(string)){
+			preferences.saveString("paySuccess", "");
 			EventBus.getDefault().post(Integer.valueOf(0), "eventbus_refreshCommunityInfo");
 			mActivity.finish();
 		}

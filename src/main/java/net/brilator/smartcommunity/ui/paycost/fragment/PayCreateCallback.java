@@ -83,7 +83,7 @@ class PayCreateCallback extends ResultCallback {
                     if (jsonObject.has("data")) {
                         JSONObject data = jsonObject.getJSONObject("data");
                         String tn = data.has("tn") ? data.getString("tn") : "";
-                        fragment.preferences.putValue("pay_money", fragment.totalFee);
+                        fragment.preferences.putValue("pay_money", String.valueOf(fragment.totalFee));
 
                         Message msg = fragment.mHandler.obtainMessage();
                         msg.obj = tn;
@@ -103,7 +103,7 @@ class PayCreateCallback extends ResultCallback {
                         String mchid = data2.has("mchid") ? data2.getString("mchid") : "";
 
                         fragment.preferences.saveString("app_id", app_id);
-                        fragment.preferences.putValue("pay_money", fragment.totalFee);
+                        fragment.preferences.putValue("pay_money", String.valueOf(fragment.totalFee));
 
                         fragment.msgApi.registerApp(app_id);
 
