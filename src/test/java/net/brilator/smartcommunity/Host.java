@@ -21,6 +21,21 @@ public class Host {
 		server();
 	}
 
+	/** The app's singletons outlive a test here (one process per run): drop them, as a new process would. */
+	@org.junit.After
+	public void dropSingletons() throws Exception {
+		for (Class<?> type : new Class<?>[] {com.brinelin.library.common.PreferenceHelper.class, com.brinelin.library.control.AppManager.class,
+				com.brinelin.library.ui.update.UpdateManager.class, net.brilator.smartcommunity.receiver.PushTagAliasManager.class,
+				net.brilator.smartcommunity.data.LocationHelper.class, com.zbar.lib.camera.CameraManager.class}) {
+			java.lang.reflect.Field field = type.getDeclaredField("instance");
+			field.setAccessible(true);
+			field.set(null, null);
+		}
+		java.lang.reflect.Field map = org.simple.eventbus.EventBus.class.getDeclaredField("mSubcriberMap");
+		map.setAccessible(true);
+		((java.util.Map<?, ?>) map.get(org.simple.eventbus.EventBus.getDefault())).clear();
+	}
+
 	static BackendServer server;
 
 	public static synchronized BackendServer server() {
@@ -65,7 +80,7 @@ public class Host {
 		for (long t = 0; t < millis; t += 100) {
 			looper.idleFor(Duration.ofMillis(100));
 			try {
-				Thread.sleep(20);
+				Thread.sleep(50);
 			} catch (InterruptedException e) {
 				return;
 			}

@@ -14,5 +14,5 @@ public class EntityBase implements Serializable {
 	 * Primary key for xUtils tables; an int, so it defaults to 0.
 	 */
 	@Id
-	public int id;
+	public transient int id;
 }

@@ -183,11 +183,11 @@ public class CircleVoteActivity extends BaseActivity implements View.OnClickList
 				imageLoader = ImageLoaderManager.getInstance(R.drawable.default_img);
 				eventImageView.setVisibility(View.VISIBLE);
 				imageLoader.display(imageUrls.get(0), eventImageView, new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(3000));
-				gridView.setVisibility(View.GONE);
+				gridImgView.setVisibility(View.GONE);
 			}
 			else
 			{
-				gridView.setVisibility(View.VISIBLE);
+				gridImgView.setVisibility(View.VISIBLE);
 				eventImageView.setVisibility(View.GONE);
 				imageAdapter.setData(imageUrls);
 			}

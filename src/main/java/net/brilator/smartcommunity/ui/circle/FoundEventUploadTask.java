@@ -18,6 +18,7 @@ import net.brilator.smartcommunity.http.ApiUrls;
 import net.brilator.smartcommunity.http.HttpSender;
 
 import org.json.JSONException;
+import org.simple.eventbus.EventBus;
 
 /**
  * Uploads the new event and its photos as one multipart request, off the UI thread.
@@ -75,6 +76,7 @@ class FoundEventUploadTask extends BaseTask {
 
     public void onEventCreated(String result){
         activity.showToast("创建成功");
+        EventBus.getDefault().post(0, "eventbus_refreshCircleInfo");
         // RESULT_OK is set before finish so the calling screen receives it.
         activity.setResult(Activity.RESULT_OK);
         activity.finish();

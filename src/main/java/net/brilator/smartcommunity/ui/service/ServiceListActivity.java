@@ -32,7 +32,7 @@ public class ServiceListActivity extends BaseActivity {
     // 请求回调
     private ResultCallback<String> callback;
     private JSONObject params;
-    int pageIndex = 0;
+    int pageIndex = 1;
     int pageSize = 30;
 
     @Override

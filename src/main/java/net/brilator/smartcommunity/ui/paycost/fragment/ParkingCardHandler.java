@@ -7,8 +7,6 @@ import android.os.Message;
 import com.brinelin.library.common.ActivityHelper;
 import com.brinelin.library.control.ActivityHandler;
 
-import net.brilator.smartcommunity.model.ParkingCardInfo;
-
 /**
  * 车卡信息Handler
  * 
@@ -25,7 +23,7 @@ class ParkingCardHandler extends ActivityHandler {
 	public void handleMessage(Message msg) {
 		ActivityHelper.dismissLoading();
 		if (fragment.mParkingCards != null && fragment.mParkingCards.size() > 0) {
-			fragment.setParkingCard((ParkingCardInfo) fragment.mCardInfos
+			fragment.setParkingCard(fragment.mParkingCards
 					.get(fragment.touchCardIndex));
 			fragment.getParkingFeeInfo();
 		} else {
