@@ -469,8 +469,8 @@ public class JsonUtils {
 								if (doorObj.has("gate_desc")) {
 									doorInfo.gate_desc = doorObj.getString("gate_desc");
 								}
-								if (doorObj.has("")) {
-									doorInfo.gate_pwd = doorObj.getString("");
+								if (doorObj.has("gate_pwd")) {
+									doorInfo.gate_pwd = doorObj.getString("gate_pwd");
 								}
 								if (doorObj.has("gate_flashcode")) {
 									doorInfo.gate_flashcode = doorObj.getString("gate_flashcode");
