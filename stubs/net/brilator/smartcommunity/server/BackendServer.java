@@ -270,7 +270,7 @@ public class BackendServer {
 		case "getCommIdInfoByCommName":
 			return where("communities", "cityname", opt(d, "cityname")).stream()
 					.filter(o -> str(o, "commName").contains(c.name.endsWith("CommName") ? str(d, "commName") : ""))
-					.map(o -> copy(new JsonObject(), o, "commId", "commName", "cityname")).toList();
+					.map(o -> copy(new JsonObject(), o, "commId", "commName", "cityname", "tag")).toList();
 		case "getAllCommInfo":
 			return where("communities").stream().map(o -> put(copy(new JsonObject(), o, "commId", "commName"), "commID", o.get("commId"))).toList();
 		case "insertTemporaryAccountInfos":

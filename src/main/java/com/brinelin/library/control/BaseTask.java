@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 
 /**
- * Runs doInBackground on TaskExecutor, then onSuccess or onError on the main thread.
+ * Runs doInBackground on TaskExecutor, then closes the loading dialog and calls onSuccess or onError on the main thread.
  */
 public abstract class BaseTask<Result, Params> implements Runnable, Handler.Callback {
 	private final Handler handler = new Handler(Looper.getMainLooper(), this);
@@ -38,6 +38,7 @@ public abstract class BaseTask<Result, Params> implements Runnable, Handler.Call
 	@Override
 	@SuppressWarnings("unchecked")
 	public boolean handleMessage(Message msg) {
+		com.brinelin.library.common.ActivityHelper.dismissLoading();
 		if (msg.what == 0) {
 			try {
 				onSuccess((Result) msg.obj);
