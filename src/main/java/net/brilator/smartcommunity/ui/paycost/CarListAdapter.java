@@ -5,8 +5,8 @@ import android.graphics.Color;
 import android.util.TypedValue;
 import android.widget.TextView;
 
-import com.adapter.base.AdapterHelper;
-import com.adapter.base.QuickAdapter;
+import com.quick.adapter.ViewHolder;
+import com.quick.adapter.QuickAdapter;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ class CarListAdapter extends QuickAdapter<Car> {
     }
 
     @Override
-    protected void convert(AdapterHelper helper, Car item) {
+    protected void convert(ViewHolder helper, Car item) {
         TextView text1 = (TextView) helper.getView(android.R.id.text1);
         text1.setTextColor(Color.BLACK);
         text1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
