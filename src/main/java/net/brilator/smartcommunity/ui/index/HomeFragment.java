@@ -282,14 +282,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 	final void getCommunityInfo(String commId) {
 		// 有网络
 		if (NetworkUtils.isNetworkAvailable(mMainActivity)) {
-				JSONObject object = new JSONObject();
-				try {
-					ownerFlag = MyApplication.getOwnerFlag();
-					object.put("commId", commId);
-					object.put("ownerflag", MyApplication.getOwnerFlag());
-				} catch (JSONException e) {
-				}
-				HttpSender.getInstance().postObject(ApiUrls.communityUrl, object, mCallBack);
+			JSONObject object = new JSONObject();
+			try {
+				ownerFlag = MyApplication.getOwnerFlag();
+				object.put("commId", commId);
+				object.put("ownerflag", MyApplication.getOwnerFlag());
+			} catch (JSONException e) {
+			}
+			HttpSender.getInstance().postObject(ApiUrls.communityUrl, object, mCallBack);
 		}
 		// 无网，获取本地小区信息
 		else {
