@@ -221,9 +221,13 @@ public class CardListAdapter extends BaseAdapter implements CycleAdapter {
 					holder.plateNumberText.setText(parkingCard.plateNumber);
 					lastPosition = 0;
 					lastPosition = position;
-					// The pay-cost tag is one less than the real position. A parking card at
-					// position 1 sends 0 to onPayCostClick.
-					holder.payCostButton.setTag(lastPosition - 1);
+					// The pay-cost tag is the card's place among the parking cards, whatever cards
+					// come before it.
+					int parkingIndex = 0;
+					for (int k = 0; k < position; k++)
+						if (getItem(k) instanceof ParkingCardInfo)
+							parkingIndex++;
+					holder.payCostButton.setTag(parkingIndex);
 					holder.helpView.setTag(parkingCard);
 					// plateState "1" shows 0 days and hides both the lock switch and the help
 					// view.
@@ -285,7 +289,7 @@ public class CardListAdapter extends BaseAdapter implements CycleAdapter {
 	}
 
 	/**
-	 * position is the pay-cost tag, one less than the parking card's real position.
+	 * position is the pay-cost tag, the card's place among the parking cards.
 	 */
 	public void onPayCostClick(int position) {
 	}

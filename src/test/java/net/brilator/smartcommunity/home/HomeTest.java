@@ -133,6 +133,17 @@ public class HomeTest extends Host {
 		assertEquals(open ? View.VISIBLE : View.INVISIBLE, parkingCard(main).findViewById(R.id.view_help).getVisibility());
 	}
 
+	@Test // the pay button gives the card's place among the parking cards, here with no lock card before it
+	public void payButtonOpensFeeOfThatParkingCard() {
+		MainActivity main = main(OWNER2);
+		View button = parkingCard(main).findViewById(R.id.btn_payCost);
+		assertEquals(0, button.getTag());
+		button.performClick();
+		Intent pay = next();
+		assertEquals(net.brilator.smartcommunity.ui.paycost.PayCostActivity.class.getName(), pay.getComponent().getClassName());
+		assertEquals(0, pay.getIntExtra("position", -1));
+	}
+
 	@Test
 	public void lockFailsWithExpiredLoginAndKeepsState() {
 		MainActivity main = main(OWNER2);
