@@ -99,7 +99,7 @@ public class HomeTest extends Host {
 		assertEquals(3, cards.getDataSize());
 		assertEquals("8642", ((LockCardInfo) cards.getItem(0)).doorInfos.get(0).gate_pwd);
 		assertEquals("C001", ((ParkingCardInfo) cards.getItem(1)).commID);
-		assertEquals(200.0, ((RechargeableCard) cards.getItem(2)).totalAmt, 0);
+		assertEquals(server().balance(USER), ((RechargeableCard) cards.getItem(2)).totalAmt, 0);
 		assertFalse(((BannerAdapter) getField(main.fragments.get(0), "mBannerAdapter")).isPostersEmpty());
 		assertEquals("矿泉水", ((AdverseInfo) ((android.widget.Adapter) getField(main.fragments.get(0), "adverseAdapter")).getItem(0)).goodsName);
 		((android.view.ViewGroup) main.findViewById(R.id.viewflow)).getChildAt(0).performClick();
