@@ -1,6 +1,7 @@
 package net.brilator.smartcommunity.ui;
 
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.drawable.Drawable;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
@@ -116,6 +117,11 @@ public class MainActivity extends BaseActivity {
         setRightVisible(true);
         rightImageView.setImageResource(R.drawable.message_white);
         titleRightView.setOnClickListener(titleRightClickListener);
+        messageReceiver = new MessageReceiver();
+        messageReceiver.mainActivity = this;
+        IntentFilter filter = new IntentFilter("net.brilator.smartcommunitybeta.remindMsg");
+        filter.addAction("net.brilator.smartcommunitybeta.tripApply");
+        registerReceiver(messageReceiver, filter);
         try {
             // The flag is looked up by reflection. A missing field is ignored silently; only an
             // access failure is logged.

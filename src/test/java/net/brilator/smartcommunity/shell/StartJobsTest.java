@@ -117,4 +117,17 @@ public class StartJobsTest extends Host {
 			MyApplication.setAddress("");
 		}
 	}
+
+	@Test // S11: the trip broadcast marks the home notice item while home shows
+	public void tripBroadcastMarksHomeNotices() {
+		Host.login();
+		MainActivity main = (MainActivity) Host.open(new Intent(app, MainActivity.class));
+		Host.run(1500);
+		app.sendBroadcast(new Intent("net.brilator.smartcommunitybeta.tripApply"));
+		Host.run(300);
+		android.util.SparseBooleanArray marks = org.robolectric.util.ReflectionHelpers.getField(
+				org.robolectric.util.ReflectionHelpers.getField(main.fragments.get(0), "mGridImageAdapter"), "checkedStates");
+		assertTrue(marks.get(0));
+		main.finish();
+	}
 }
