@@ -100,10 +100,6 @@ public class BackendServer {
 		return "http://127.0.0.1:" + http.getAddress().getPort() + "/znsq/";
 	}
 
-	public void stop() {
-		http.stop(0);
-	}
-
 	/** The SMS code last sent to this phone by the server that started last. */
 	public static synchronized String lastSmsCode(String phone) {
 		return current.sms.get(phone);

@@ -15,9 +15,4 @@ public class NetworkUtils {
 		NetworkInfo info = getActiveNetwork(context);
 		return info != null && info.isConnected();
 	}
-
-	public static boolean isWifiConnected(Context context) {
-		NetworkInfo info = getActiveNetwork(context);
-		return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
-	}
 }
