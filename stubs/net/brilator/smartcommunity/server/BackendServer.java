@@ -10,6 +10,7 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -17,9 +18,12 @@ import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.security.GeneralSecurityException;
+import java.security.KeyPairGenerator;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -43,7 +47,10 @@ public class BackendServer {
 	static final Set<String> OPEN = Set.of("smSender", "registered", "userLogin", "forgotPwd", "getPosterPic", "getAppPublicInfo",
 			"addressCityNameInfo", "getCommIdInfoByCityName", "getCommIdInfoByCommName", "getProvinceList", "getCityListByProvinceid",
 			"getDistrictListBycityid", "getOwnerTel", "addCarInfo");
+	/** The pay channels by the codes the app's pay screens send. */
+	static final String[] PAY_NAMES = {"支付宝", "银联支付", "微信支付", "储值卡", "会员卡支付"};
 	static BackendServer current;
+	static final String SEED = System.getProperty("smartcommunity.seed", "stubs/net/brilator/smartcommunity/server/seed.json");
 
 	final JsonObject db;
 	final Map<String, String> sessions = new HashMap<>(), sms = new HashMap<>();
@@ -51,6 +58,8 @@ public class BackendServer {
 	final List<String> commands = new ArrayList<>();
 	final List<byte[]> files = new ArrayList<>();
 	final Random random = new Random();
+	/** The merchant's Alipay signing key (PKCS#8, Base64), made at start and handed out with each order to pay. */
+	final String alipayKey;
 	HttpServer http;
 	int seq = 1000;
 
@@ -73,10 +82,23 @@ public class BackendServer {
 	BackendServer() throws IOException {
 		InputStream in = getClass().getResourceAsStream("seed.json");
 		if (in == null) {
-			in = new FileInputStream(System.getProperty("smartcommunity.seed", "stubs/net/brilator/smartcommunity/server/seed.json"));
+			in = new FileInputStream(SEED);
 		}
 		try (InputStreamReader reader = new InputStreamReader(in, UTF_8)) {
 			db = JsonParser.parseReader(reader).getAsJsonObject();
+		}
+		try {
+			alipayKey = Base64.getEncoder().encodeToString(KeyPairGenerator.getInstance("RSA").generateKeyPair().getPrivate().getEncoded());
+		} catch (GeneralSecurityException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** A file kept beside seed.json (placeholder art). */
+	byte[] asset(String name) throws IOException {
+		InputStream in = getClass().getResourceAsStream(name);
+		try (InputStream s = in != null ? in : new FileInputStream(new File(SEED).getParentFile() + "/" + name)) {
+			return s.readAllBytes();
 		}
 	}
 
@@ -88,6 +110,12 @@ public class BackendServer {
 		BackendServer server = new BackendServer();
 		server.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		server.http.createContext("/", server::exchange);
+		// seed art named "files/<name>" is served from beside the seed
+		server.col("goods").forEach(g -> {
+			if (str(g.getAsJsonObject(), "goodsLogo").startsWith("files/")) {
+				g.getAsJsonObject().addProperty("goodsLogo", server.baseUrl() + str(g.getAsJsonObject(), "goodsLogo"));
+			}
+		});
 		server.http.start();
 		return current = server;
 	}
@@ -141,7 +169,8 @@ public class BackendServer {
 		String path = ex.getRequestURI().getPath().replaceAll("/+", "/");
 		byte[] body = ex.getRequestBody().readAllBytes(), out;
 		if (path.contains("/files/")) {
-			out = files.get(Integer.parseInt(path.substring(path.lastIndexOf('/') + 1)));
+			String name = path.substring(path.lastIndexOf('/') + 1);
+			out = name.matches("\\d+") ? files.get(Integer.parseInt(name)) : asset(name);
 		} else {
 			out = answer(path, ex.getRequestURI().getRawQuery(), ex.getRequestHeaders().getFirst("Content-Type"), body).toString().getBytes(UTF_8);
 			ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
@@ -272,6 +301,7 @@ public class BackendServer {
 		case "insertTemporaryAccountInfos":
 			bind(u, str(d, "commId"));
 			me(c).addProperty("ownerFlag", (int) num(d, "ownerFlag"));
+			me(c).addProperty("flag", 1);
 			return null;
 		case "editeMyCommunityInfos":
 			bind(u, str(d, "commId"));
@@ -338,7 +368,8 @@ public class BackendServer {
 		// cars, family, addresses, feedback
 		case "getAllCarInfoByUser":
 			return where("cars", "userTelephone", u).stream()
-					.map(o -> put(o.deepCopy(), "parkingCardCount", where("parkingCards", "userTelephone", u, "plateNumber", str(o, "plateNumber")).size())).toList();
+					.map(o -> put(o.deepCopy(), "parkingCardCount", where("parkingCards", "userTelephone", u, "plateNumber", str(o, "plateNumber")).size(),
+							"commName", str(first("communities", "commId", str(o, "commId")), "commName"))).toList();
 		case "addCarInfo": {
 			// the upload names its owner in userTelephone and carries no passport
 			String owner = str(need("users", "userTelephone", u != null ? u : str(d, "userTelephone")), "userTelephone");
@@ -614,7 +645,8 @@ public class BackendServer {
 		case "temporaryParkingOrder": {
 			JsonObject v = need("visitorOrders", "orderId", str(d, "orderId"), "paid", "");
 			return pay(c, payable(c, "temporary", num(v, "total_fee"), "orderId", str(v, "orderId"), "plate_number", str(v, "plateNumber"),
-					"pay_amount", str(v, "total_fee"), "payment_method", str(d, "paymentMethod"), "create_date", now(), "subject", "临时停车费"), (int) num(d, "paymentMethod"));
+					"pay_amount", str(v, "total_fee"), "payment_method", str(d, "paymentMethod"), "create_date", now(), "subject", "临时停车费", "comm_name", str(v, "comm_name"),
+					"comm_id", str(v, "comm_id"), "first_service_stime", str(v, "first_service_stime")), (int) num(d, "paymentMethod"));
 		}
 		case "listTemporyCarPayLog":
 			return page(c, newest(where("orders", "userTelephone", u, "kind", "temporary", "orderState", 1)));
@@ -775,7 +807,7 @@ public class BackendServer {
 		String no = id("D");
 		JsonObject o = put(obj("orderNum", no, "out_trade_no", no, "rechargeId", no, "preId", no, "kind", kind, "userTelephone", c.user, "orderState", 0,
 				"paymentMethod", -1, "total_fee", fee, "totalFee", fee, "itemPrice", fee, "subject", kind, "body", kind, "partner", "", "seller_email", "",
-				"private_key", "", "notify_url", baseUrl() + "notify", "createDate", now(), "time", now(), "statusList", new JsonArray()), kv);
+				"private_key", alipayKey, "notify_url", baseUrl() + "notify", "createDate", now(), "time", now(), "statusList", new JsonArray()), kv);
 		state(o, 0, "订单已提交");
 		return add("orders", o);
 	}
@@ -865,7 +897,7 @@ public class BackendServer {
 		case "recharge": {
 			JsonObject card = need("rechargeableCards", "cardId", str(o, "cardId"));
 			card.addProperty("totalAmt", round(num(card, "totalAmt") + fee));
-			add("records", obj("cardId", str(card, "cardId"), "payDirection", 0, "total_fee", fee, "paymentMethodStr", String.valueOf(method), "tradeState", 1, "createDate", now()));
+			add("records", obj("cardId", str(card, "cardId"), "payDirection", 0, "total_fee", fee, "paymentMethodStr", PAY_NAMES[method], "tradeState", 1, "createDate", now()));
 			break;
 		}
 		case "parking": {
@@ -882,7 +914,7 @@ public class BackendServer {
 				JsonObject user = first("users", "userTelephone", u);
 				user.addProperty("propertyBalance", round(num(user, "propertyBalance") + fee));
 			} else {
-				put(need("bills", "billNum", str(o, "billNum")), "payState", "1", "noAmount", "0.00", "paymentMethodStr", String.valueOf(method), "payId", str(o, "orderNum"));
+				put(need("bills", "billNum", str(o, "billNum")), "payState", "1", "noAmount", "0.00", "paymentMethodStr", PAY_NAMES[method], "payId", str(o, "orderNum"));
 			}
 			break;
 		}
@@ -911,7 +943,7 @@ public class BackendServer {
 		}
 		JsonObject v = n.deepCopy();
 		v.remove("votes");
-		return put(v, "likeFlag", did(n, "like", u), "collectionFlag", did(n, "collection", u), "enrollFlag", did(n, "enroll", u),
+		return put(v, "issueName", str(n, "userName"), "typeAliasName", str(n, "typeName"), "likeFlag", did(n, "like", u), "collectionFlag", did(n, "collection", u), "enrollFlag", did(n, "enroll", u),
 				"voteCount", votes.size(), "circleVoteArr", options);
 	}
 

@@ -37,6 +37,9 @@ public class PageMenuActivity extends FragmentActivity implements View.OnClickLi
 		AppManager.getInstance().addActivity(this);
 		setContentView(LayoutIds.activity_toolbar_framelayout);
 		titleView = (TextView) findViewById(ViewIds.tv_title);
+		if (getIntent().hasExtra("title")) {
+			titleView.setText(getIntent().getStringExtra("title"));
+		}
 		findViewById(ViewIds.tv_title_back).setOnClickListener(this);
 		initPage();
 	}

@@ -50,10 +50,15 @@ public class EditShoppCarAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Changes only the list; checkedMap keeps its keys and the view is not redrawn here.
+	 * Removes the row and moves the ticks of the rows below it up with them; the view is not
+	 * redrawn here.
 	 */
 	public void removeItem(int pos) {
 		items.remove(pos);
+		for (int i = pos; i < items.size(); i++) {
+			checkedMap.put(i, checkedMap.get(i + 1));
+		}
+		checkedMap.remove(items.size());
 	}
 
 	/**

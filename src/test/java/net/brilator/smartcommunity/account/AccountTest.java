@@ -208,6 +208,12 @@ public class AccountTest extends AccountBase {
 		login(ME);
 		Activity s = open(in(SettingActivity.class));
 		run(1500);
+		shadowOf(s.getPackageManager()).getInternalMutablePackageInfo(s.getPackageName()).versionCode = 0;
+		click(s, R.id.setting_version_update);
+		assertEquals(s.getString(R.string.setting_version, "1.0"), text(s.getWindow().getDecorView(), R.id.settting_version));
+		shadowOf(s.getPackageManager()).getInternalMutablePackageInfo(s.getPackageName()).versionCode = 1;
+		click(s, R.id.setting_version_update);
+		assertEquals(s.getString(R.string.version_isNew), text(s.getWindow().getDecorView(), R.id.settting_version));
 		assertEquals(View.VISIBLE, s.findViewById(R.id.setting_car_lock).getVisibility());
 		SlideSwitch lock = (SlideSwitch) s.findViewById(R.id.slide_lock);
 		boolean was = lock.isOpen();
@@ -283,5 +289,6 @@ public class AccountTest extends AccountBase {
 		assertTrue(f.isFinishing());
 		Activity about = open(in(AboutActivity.class));
 		assertTrue(text(about.getWindow().getDecorView(), R.id.tv_version).contains("1.0"));
+		assertTrue(text(about.getWindow().getDecorView(), R.id.tv_version).contains(server().baseUrl()));
 	}
 }

@@ -109,6 +109,7 @@ public class CommunityTest extends AccountBase {
 	@Test
 	public void visitorCommunitiesDeleteAndEdit() {
 		login("13900000102");
+		assertFalse(open(in(net.brilator.smartcommunity.ui.MainActivity.class)).isFinishing()); // a visitor without cards
 		Activity comms = open(in(SetCommunityActivity.class));
 		run(1500);
 		ListView lv = list(comms);

@@ -106,6 +106,8 @@ public class HomeTest extends Host {
 		assertEquals("http://m.example.com/poster", next().getStringExtra("webUrl"));
 		main.findViewById(R.id.img_ad).performClick();
 		assertEquals("http://m.example.com/union", next().getStringExtra("webUrl"));
+		((android.widget.Adapter) getField(main.fragments.get(0), "adverseAdapter")).getView(0, null, new android.widget.FrameLayout(main)).performClick();
+		assertEquals(net.brilator.smartcommunity.ui.merchant.MerchantOrderActivity.class.getName(), next().getComponent().getClassName());
 	}
 
 	@Test

@@ -131,6 +131,7 @@ public class TabsTest extends Host {
 		convenience.findViewById(R.id.im_01).performClick();
 		Activity window = open(next());
 		assertEquals("就业服务", text(window.findViewById(R.id.tv_title)));
+		assertEquals(View.GONE, window.findViewById(R.id.tv_no_data).getVisibility());
 		((ListView) window.findViewById(R.id.lv_list)).performItemClick(null, 0, 0);
 		Intent intent = next();
 		assertEquals("创业培训（全免费）", intent.getStringExtra("webTitle"));
@@ -175,8 +176,8 @@ public class TabsTest extends Host {
 		Intent pay = next();
 		assertEquals("net.brilator.smartcommunity.ui.rechargeablecard.ScanPayActivity", pay.getComponent().getClassName());
 		assertEquals("M001", pay.getStringExtra("merchantNum"));
-		scan("http://m.example.com/scan");
-		assertEquals("http://m.example.com/scan", next().getStringExtra("url"));
+		scan("http://shop.example.com/merchant/list.html");
+		assertEquals("http://shop.example.com/merchant/list.html", next().getStringExtra("url"));
 	}
 
 	@Test

@@ -116,6 +116,7 @@ public class MemberCardsTest extends Host {
 		OrdersTest.until(() -> ((ImageView) q.findViewById(R.id.im_qrcode)).getDrawable() != null);
 		assertNotNull(((ImageView) q.findViewById(R.id.im_qrcode)).getDrawable());
 		assertEquals(1.0f, q.getWindow().getAttributes().screenBrightness, 0.001);
+		assertEquals(View.GONE, q.findViewById(R.id.lay_pay).getVisibility());
 		Intent push = new Intent(cn.jpush.android.api.JPushInterface.ACTION_NOTIFICATION_RECEIVED).addCategory(q.getPackageName())
 				.putExtra(cn.jpush.android.api.JPushInterface.EXTRA_EXTRA, "{\"data\":\"{\\\"msgType\\\":\\\"8\\\",\\\"content\\\":\\\"洁车坊\\\"}\"}");
 		new net.brilator.smartcommunity.receiver.JPushReceiver().onReceive(q, push);

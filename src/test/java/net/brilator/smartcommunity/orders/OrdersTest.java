@@ -138,6 +138,11 @@ public class OrdersTest extends Host {
 		return v.findViewById(id).getVisibility() == View.VISIBLE;
 	}
 
+	/** The label at the start of the row that holds the view. */
+	static TextView label(Activity a, int id) {
+		return (TextView) ((android.view.ViewGroup) a.findViewById(id).getParent()).getChildAt(0);
+	}
+
 	@Test
 	public void orderListPaysAndCancels() throws Exception {
 		signIn();
@@ -258,7 +263,9 @@ public class OrdersTest extends Host {
 		String open = repair(), done = repair();
 		Activity a = open(ServiceOrderDetailActivity.class, open);
 		assertEquals("水管漏水", ((TextView) a.findViewById(R.id.tv_order_pay_type)).getText().toString());
+		assertEquals("问题描述：服务类型：", label(a, R.id.tv_order_pay_type).getText() + "" + label(a, R.id.tv_car_num).getText());
 		assertFalse(shown(a.getWindow().getDecorView(), R.id.txt_reply));
+		assertEquals(View.GONE, label(a, R.id.txt_reply).getVisibility());
 		a.findViewById(R.id.view_cancel).performClick();
 		confirm();
 		until(a::isFinishing);

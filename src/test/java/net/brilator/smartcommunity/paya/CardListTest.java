@@ -43,6 +43,11 @@ public class CardListTest extends Host {
 		Activity payCost = open(pay);
 		run(1000);
 		assertEquals("京D20002", text(payCost, R.id.tv_car_number));
+		payCost.findViewById(R.id.tv_title).performClick();
+		ListView menu = (ListView) ((android.view.ViewGroup) shadowOf(payCost.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
+		assertEquals("物业费|", texts(menu.getAdapter().getView(1, null, menu)));
+		menu.performItemClick(menu.getAdapter().getView(1, null, menu), 1, 1);
+		assertEquals("缴纳物业费", text(payCost, R.id.tv_title));
 	}
 
 	@Test

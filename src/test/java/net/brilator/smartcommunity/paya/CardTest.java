@@ -158,6 +158,7 @@ public class CardTest extends Host {
 		Activity records = start(RechargeCardRecordActivity.class);
 		run(1000);
 		assertTrue(texts(list(records)), texts(list(records)).contains("2016-03-01 10:00:00|支付宝|+250.0|"));
+		assertFalse(texts(records.getWindow().getDecorView()).contains("合计"));
 		Activity consumed = start(ConsumeRecordActivity.class);
 		run(1000);
 		ListView list = list(consumed);
@@ -168,6 +169,7 @@ public class CardTest extends Host {
 		assertEquals(ConsumeRecordDetailActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("停车费", next.getStringExtra("title"));
 		Activity detail = open(next);
+		assertEquals("停车费", text(detail, R.id.tv_title));
 		assertEquals("京D20002", text(detail, R.id.tv_car_number));
 		assertEquals("D0201", text(detail, R.id.tv_order_number));
 		assertEquals("1月", text(detail, R.id.tv_unit));

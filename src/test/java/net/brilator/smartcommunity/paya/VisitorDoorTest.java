@@ -125,6 +125,7 @@ public class VisitorDoorTest extends Host {
 		GridView doors = (GridView) a.findViewById(R.id.gridView);
 		View qr = a.findViewById(R.id.lay_qrcode);
 		assertEquals(View.VISIBLE, doors.getVisibility());
+		assertEquals("密码:2468", text(doors.getAdapter().getView(0, null, doors), R.id.txt_pwd));
 		assertEquals(View.GONE, a.findViewById(R.id.lay_openDoor).getVisibility());
 		doors.performItemClick(null, 1, 1);
 		assertEquals(View.VISIBLE, qr.getVisibility());

@@ -136,6 +136,17 @@ public class ParkingFeeTest extends Payer {
 		Activity records = open(next());
 		run(1500);
 		assertEquals("京F30002", ((ParkingTemporaryRecordInfo) rows(records).get(0)).plate_number);
+		Activity card = open(intent(net.brilator.smartcommunity.ui.card.RechargeableCardActivity.class));
+		run(1500);
+		card.findViewById(R.id.rechargeable_consume_record).performClick();
+		Activity consumed = open(next());
+		run(1500);
+		((com.brinelin.library.widget.pullRefresh.PullToRefreshListView) consumed.findViewById(R.id.pull_refreshView)).getRefreshableView()
+				.performItemClick(row(consumed, 0), 0, 0);
+		run(1500);
+		Activity detail = open(next());
+		assertEquals("阳光花园", text(detail, R.id.tv_community));
+		assertEquals("2016-03-01 08:00:00", text(detail, R.id.tv_input_time));
 	}
 
 	@Test

@@ -77,6 +77,7 @@ public class PropertyFeeTest extends Payer {
 		Activity h = open(next());
 		run(1500);
 		assertEquals("B302", ((TenementBillInfo) rows(h).get(0)).billNum);
+		assertEquals("储值卡", ((TextView) row(h, 0).findViewById(R.id.txt_totalMoney)).getText().toString());
 	}
 
 	@Test

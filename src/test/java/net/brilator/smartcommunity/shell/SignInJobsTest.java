@@ -303,6 +303,12 @@ public class SignInJobsTest extends Host {
 		assertTrue(choose.isFinishing());
 		signIn(phone, PASSWORD);
 		assertTrue(MyApplication.isFlagTwo());
+		Activity main = Host.open(shadowOf(app).getNextStartedActivity()); // the bound community has no cards
+		Host.run(1500);
+		assertFalse(main.isFinishing());
+		for (String n = next(); n != null; n = next()) {
+			assertFalse(ChooseCommunityActivity.class.getName().equals(n));
+		}
 	}
 
 	@Test // S9: opened with a city (from the community settings), a tap returns the community

@@ -96,6 +96,8 @@ public class StartJobsTest extends Host {
 		assertEquals(1, open.getIntExtra("messageCategory", 0));
 		push(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"msgType\":\"2\"}");
 		assertEquals(PropertyMsgActivity.class.getName(), next().getComponent().getClassName());
+		push(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"msgType\":\"3\",\"content\":{\"guestName\":\"王小明\",\"guestPhone\":\"13700000201\"}}");
+		assertEquals(android.view.View.GONE, Host.open(next()).findViewById(R.id.rl_car).getVisibility());
 	}
 
 	@Test // S12: the location found at start gives the city the community choice opens on

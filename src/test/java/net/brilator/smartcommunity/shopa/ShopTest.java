@@ -59,6 +59,11 @@ public class ShopTest extends Host {
 		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
+	/** A label and the value after it, as the row shows them. */
+	static String line(Activity a, int id) {
+		return ((TextView) ((ViewGroup) a.findViewById(id).getParent()).getChildAt(0)).getText() + text(a.getWindow().getDecorView(), id);
+	}
+
 	static String toast() {
 		return String.valueOf(ShadowToast.getTextOfLatestToast());
 	}
@@ -249,6 +254,17 @@ public class ShopTest extends Host {
 		Activity again = open(new Intent(app(), ShoppCarActivity.class));
 		run(1500);
 		assertEquals(0, list(again, R.id.pull_refreshView).getAdapter().getCount());
+		row(goods, 0).findViewById(R.id.img_addCar).performClick();
+		row(goods, 1).findViewById(R.id.img_addCar).performClick();
+		run(1000);
+		c = open(new Intent(app(), ShoppCarActivity.class));
+		run(1500);
+		lv = list(c, R.id.pull_refreshView);
+		lv.performItemClick(row(lv, 1), 1, 1);
+		lv.getOnItemLongClickListener().onItemLongClick(lv, row(lv, 0), 0, 0);
+		ShadowDialog.getLatestDialog().findViewById(ViewIds.btn_right).performClick();
+		run(1000);
+		assertEquals("￥0(0)", text(c.getWindow().getDecorView(), R.id.txt_totalPrice) + text(c.getWindow().getDecorView(), R.id.txt_num));
 	}
 
 	@Test
@@ -261,6 +277,8 @@ public class ShopTest extends Host {
 		run(1500);
 		Activity s = open(next(d));
 		assertEquals("￥7", text(s.getWindow().getDecorView(), R.id.txt_total));
+		assertEquals("总价：￥7", line(s, R.id.txt_countTotal));
+		assertEquals("商品金额：￥2", line(s, R.id.txt_countNum));
 		s.findViewById(R.id.btn_submit).performClick();
 		assertEquals(s.getString(R.string.shopp_address_is_null), toast());
 		s.findViewById(R.id.lay_date).performClick();

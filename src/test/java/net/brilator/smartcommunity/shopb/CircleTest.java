@@ -88,6 +88,10 @@ public class CircleTest extends Host {
 		return (CircleEventInfo) lv.getAdapter().getItem(i);
 	}
 
+	static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
 	static String click(View row, int id) {
 		row.findViewById(id).performClick();
 		run(2000);
@@ -105,6 +109,7 @@ public class CircleTest extends Host {
 		Activity main = main();
 		ListView lv = page(main.findViewById(R.id.viewpager), "投票");
 		int i = find(lv, "N002");
+		assertEquals("李四|投票", text(lv.getAdapter().getView(i, null, lv), R.id.txt_name) + "|" + text(lv.getAdapter().getView(i, null, lv), R.id.txt_eventType));
 		assertEquals("点赞成功", click(lv.getAdapter().getView(i, null, lv), R.id.txt_praise));
 		assertEquals(1, item(lv, i).likeFlag);
 		assertEquals("您已点过赞不能重复点击", click(lv.getAdapter().getView(i, null, lv), R.id.txt_praise));
@@ -141,6 +146,7 @@ public class CircleTest extends Host {
 		Activity d = open(intent);
 		run(2500);
 		assertEquals("周末亲子活动", ((TextView) d.findViewById(R.id.txt_eventName)).getText().toString());
+		assertEquals("李四|活动", text(d.getWindow().getDecorView(), R.id.txt_name) + "|" + text(d.getWindow().getDecorView(), R.id.txt_eventType));
 		ListView comments = d.findViewById(R.id.lv);
 		int before = comments.getAdapter().getCount();
 		((TextView) d.findViewById(R.id.et_name)).setText("  ");
@@ -172,6 +178,7 @@ public class CircleTest extends Host {
 		Activity v = open(new Intent(RuntimeEnvironment.getApplication(), CircleVoteActivity.class).putExtra("noticeNo", "N003").putExtra("voteType", 2));
 		run(2500);
 		GridView images = v.findViewById(R.id.gViewImg);
+		assertEquals("李四|投票", text(v.getWindow().getDecorView(), R.id.txt_name) + "|" + text(v.getWindow().getDecorView(), R.id.txt_eventType));
 		ListView options = v.findViewById(R.id.lvVoteType);
 		assertEquals(View.VISIBLE, images.getVisibility());
 		assertEquals(2, images.getAdapter().getCount());

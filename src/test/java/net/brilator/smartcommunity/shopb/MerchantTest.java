@@ -157,6 +157,7 @@ public class MerchantTest extends Host {
 		shadowOf(w).receiveResult(pick, Activity.RESULT_OK, shadowOf(cars).getResultIntent());
 		assertEquals(MyCarActivity.class.getName(), pick.getComponent().getClassName());
 		assertEquals(car.plateNumber, text(w, R.id.et_car_wait_wash));
+		assertEquals("阳光花园", text(w, R.id.et_car_park_address));
 		set(w, R.id.et_car_park_address, "");
 		assertEquals(w.getString(R.string.car_location_is_null), toast(w, R.id.btn_car_fill_commit));
 		set(w, R.id.et_car_park_address, "阳光花园3号车位");

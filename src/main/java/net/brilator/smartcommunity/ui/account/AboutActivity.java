@@ -23,8 +23,8 @@ public class AboutActivity extends BaseActivity {
 		setContentView(R.layout.activity_about);
 		titleView.setText(R.string.setting_about);
 		// The version line combines the app version name and the server base URL in the
-		// setting_version format string.
-		versionText.setText(getString(R.string.setting_version, AppInfo.getVersionName(this),
+		// about_version format string.
+		versionText.setText(getString(R.string.about_version, AppInfo.getVersionName(this),
 				ServerConfig.baseUrl));
 	}
 }

@@ -14,9 +14,8 @@ class VersionCheckCallback implements VersionCheckListener {
 
     @Override
     public void onVersionChecked(AppVersionBean version, boolean isLatest) {
-        // Only a non-latest result changes the label; when already latest the version text stays
-        // as it was.
-        if (!isLatest) {
+        // Only a latest result changes the label; otherwise the version text stays as it was.
+        if (isLatest) {
             activity.versionText.setText(R.string.version_isNew);
         }
     }

@@ -147,7 +147,7 @@ public class QrScanCodePayActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Results containing "merchant" go to ScanPayActivity with everything after the first 8
+	 * Results starting with "merchant" go to ScanPayActivity with everything after the first 8
 	 * characters, the length of "merchant", e.g. "merchantM001" gives "M001". Any other result is
 	 * opened as a URL.
 	 */
@@ -155,7 +155,7 @@ public class QrScanCodePayActivity extends BaseActivity implements
 		{
 		inactivityTimer.onActivity();
 		playBeepAndVibrate();
-			if(result.contains("merchant")){
+			if(result.startsWith("merchant")){
 				ActivityHelper.startActivity(activity, ScanPayActivity.class, "merchantNum",result.substring(8));//商户编号
 			}else{
 				ActivityHelper.startActivity(activity, QRWebActivity.class, "url",result);

@@ -33,9 +33,11 @@ public class PayCostActivity extends PageMenuActivity {
         if (ParkingCardPayFragment.class.getName().equals(clazz.getName())) {
             fragmentView = super.createFragment(clazz);
             ((ParkingCardPayFragment) fragmentView).setArguments(getIntent().getExtras());
+            fragmentView.setTitle("停车费");
         } else {
             //物业费
             fragmentView = super.createFragment(clazz);
+            fragmentView.setTitle("物业费");
         }
         return fragmentView;
     }
