@@ -41,6 +41,11 @@ public class PayOrderTest extends Payer {
 				.putExtra("address", "阳光路1号").putExtra("customerName", "赵六").putExtra("phone", ME).putExtra("cashDelivery", 1);
 	}
 
+	/** The signed order that the order detail hands to the pay screen. */
+	static String alipayInfo(PayOrder o) {
+		return net.brilator.smartcommunity.payment.AlipayUtils.buildOrderInfo(o.sellerEmail, o.partner, o.orderNum, o.subject, o.body, o.notifyUrl, o.totalFee + "", o.privateKey);
+	}
+
 	static void pay(Activity a, int type) {
 		a.findViewById(type).performClick();
 		a.findViewById(R.id.btn_pay).performClick();
@@ -76,13 +81,15 @@ public class PayOrderTest extends Payer {
 		signIn();
 		PayOrder order = washOrder();
 		Intent fromDetail = intent(PayTypeActivity.class).putExtra("orderNum", order.orderNum).putExtra("orderSubject", order.subject)
-				.putExtra("payAmount", order.totalFee).putExtra("bussinessType", 1).putExtra("merchantNum", "M002").putExtra("cardId", "V0301");
+				.putExtra("payAmount", order.totalFee).putExtra("bussinessType", 1).putExtra("merchantNum", "M002").putExtra("cardId", "V0301")
+				.putExtra("alipayInfo", alipayInfo(order));
 		Activity a = open(fromDetail);
 		pay(a, R.id.rdb_vip);
 		assertEquals("1/4", state(order.orderNum));
 		assertEquals("PayResultActivity", screen(next()));
 		order = washOrder();
-		ActivityController<PayTypeActivity> c = Robolectric.buildActivity(PayTypeActivity.class, fromDetail.putExtra("orderNum", order.orderNum)).setup();
+		ActivityController<PayTypeActivity> c = Robolectric.buildActivity(PayTypeActivity.class, fromDetail.putExtra("orderNum", order.orderNum)
+				.putExtra("alipayInfo", alipayInfo(order))).setup();
 		a = c.get();
 		pay(a, R.id.rdb_unionpay);
 		assertEquals("完成购买需要安装银联支付控件，是否安装？", dialog());
