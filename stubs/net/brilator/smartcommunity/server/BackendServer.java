@@ -10,7 +10,6 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,6 +17,8 @@ import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.security.GeneralSecurityException;
 import java.security.KeyPairGenerator;
 import java.text.SimpleDateFormat;
@@ -95,11 +96,8 @@ public class BackendServer {
 	}
 
 	/** A file kept beside seed.json (placeholder art). */
-	byte[] asset(String name) throws IOException {
-		InputStream in = getClass().getResourceAsStream(name);
-		try (InputStream s = in != null ? in : new FileInputStream(new File(SEED).getParentFile() + "/" + name)) {
-			return s.readAllBytes();
-		}
+	static byte[] asset(String name) throws IOException {
+		return Files.readAllBytes(Path.of(SEED).resolveSibling(name));
 	}
 
 	public static BackendServer start() throws IOException {
