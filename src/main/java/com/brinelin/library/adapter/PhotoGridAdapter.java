@@ -115,6 +115,8 @@ public class PhotoGridAdapter extends BaseAdapter {
 				imageView.setDrawingCacheEnabled(true);
 				imageView.buildDrawingCache();
 				imageView.setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
+			}else{
+				imageView.clearColorFilter();
 			}
 		}
 		
