@@ -63,9 +63,9 @@ public class BitmapScaler {
 		}
 		try {
 			FileOutputStream out = new FileOutputStream(destPath);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+			boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
 			out.close();
-			return destPath;
+			return written ? destPath : "";
 		} catch (Exception e) {
 			return "";
 		} finally {
