@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import com.lidroid.xutils.util.LogUtils;
 
 import java.text.NumberFormat;
+import java.util.Locale;
 
 public class ContactUtils {
 
@@ -22,7 +23,8 @@ public class ContactUtils {
     public static float formatFloat(float value, int len) {
         float result = 0;
         try {
-            NumberFormat nf = NumberFormat.getNumberInstance();
+            NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
+            nf.setGroupingUsed(false);
             nf.setMaximumFractionDigits(len);
             result = Float.parseFloat(nf.format(value));
         } catch (Exception e) {
@@ -64,9 +66,10 @@ public class ContactUtils {
      * @param uri 返回数据
      */
     public static String[] getContactInfo(Context mContext, Uri uri) {
+        Cursor contactData = null;
         try {
             ContentResolver reContentResolverol = mContext.getContentResolver();
-            Cursor contactData = reContentResolverol.query(uri, null, null, null, null);
+            contactData = reContentResolverol.query(uri, null, null, null, null);
             String[] info = null;
 
             if (null != contactData && contactData.getCount() != 0) {
@@ -105,10 +108,9 @@ public class ContactUtils {
                                 break;
                             }
                         }
-                        if (!phone.isClosed()) {
-                            phone.close();
-                        }
-
+                    }
+                    if (!phone.isClosed()) {
+                        phone.close();
                     }
                 }
 
@@ -119,6 +121,10 @@ public class ContactUtils {
             return info;
         } catch (Exception e) {
             LogUtils.e(e.getMessage(), e);
+        } finally {
+            if (contactData != null && !contactData.isClosed()) {
+                contactData.close();
+            }
         }
         return null;
 
@@ -130,9 +136,10 @@ public class ContactUtils {
      */
     public static String getDataPath(Context context, Uri data) {
         String path = null;
+        Cursor cursor = null;
         try {
             ContentResolver cr = context.getContentResolver();
-            Cursor cursor = cr.query(data, new String[] {
+            cursor = cr.query(data, new String[] {
                 MediaStore.Images.Media.DATA
             }, null, null, null);
             cursor.moveToNext();
@@ -142,6 +149,10 @@ public class ContactUtils {
             }
         } catch (Exception e) {
             LogUtils.e(e.getMessage(), e);
+        } finally {
+            if (cursor != null && !cursor.isClosed()) {
+                cursor.close();
+            }
         }
         return path;
     }
