@@ -312,7 +312,7 @@ public class DateUtils {
     	calendarEnd.set(calendarEnd.get(Calendar.YEAR), calendarEnd.get(Calendar.MONTH), calendarEnd.get(Calendar.DATE), 0, 0, 0);
 
     	long endMs = calendarEnd.getTimeInMillis();
-    	long count = (endMs - startMs) / (1000 * 60 * 60 * 24);
+    	long count = Math.round((endMs - startMs) / (1000.0 * 60 * 60 * 24));
     	days = Integer.parseInt("" + count);
 
     	return days;
