@@ -28,6 +28,7 @@ public class ImageLoaderManager {
     ImageLoaderManager() {
         imageLoaderCore = ImageLoader.getInstance();
         initLoader(activity);
+        activity = null;
         L.writeDebugLogs(Constants.isDebug);
         L.writeLogs(false);
         LogUtils.i("init Universal Success");
@@ -90,7 +91,7 @@ public class ImageLoaderManager {
     }
 
     public void display(String imageUrl, ImageView container, BitmapDisplayer displayer, ImageLoadingListener listener) {
-        imageLoaderCore.displayImage(imageUrl, container, displayer != null ? loader.displayer(displayer).build() : displayOptions, listener);
+        imageLoaderCore.displayImage(imageUrl, container, displayer != null ? new DisplayImageOptions.Builder().cloneFrom(loader.build()).displayer(displayer).build() : displayOptions, listener);
     }
 
     public void display(String imageUrl, ImageView container, ImageLoadingListener listener) {
