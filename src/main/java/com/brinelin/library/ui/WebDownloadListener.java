@@ -1,5 +1,6 @@
 package com.brinelin.library.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.DownloadListener;
@@ -29,7 +30,14 @@ class WebDownloadListener implements DownloadListener
         // ACTION_VIEW for it, and the other arguments are only logged.
         Uri uri = Uri.parse(url);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        this.activity.startActivity(intent);
+        try
+        {
+            this.activity.startActivity(intent);
+        }
+        catch (ActivityNotFoundException e)
+        {
+            LogUtils.e("no activity handles url=" + url);
+        }
     }
 
 }
