@@ -47,6 +47,9 @@ public class PhotoSelectorActivity extends Activity implements View.OnClickListe
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			cameraPath = savedInstanceState.getString("cameraPath");
+		}
 		AppManager.getInstance().addActivity(this);
 		setContentView(LayoutIds.activity_photoselector);
 		selectMode = getIntent().getIntExtra("choiceMode", 2);
@@ -117,6 +120,12 @@ public class PhotoSelectorActivity extends Activity implements View.OnClickListe
 		} else {
 			finish();
 		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("cameraPath", cameraPath);
 	}
 
 	@Override
