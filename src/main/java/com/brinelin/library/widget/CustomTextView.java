@@ -164,7 +164,7 @@ public class CustomTextView extends CheckedTextView {
 				if (drawableLeft != null) {
 					float textWidth = getPaint().measureText(getText().toString());
 					int drawablePadding = getCompoundDrawablePadding();
-					float drawableWidth = drawableLeft.getIntrinsicWidth();
+					float drawableWidth = drawableLeft.getBounds().width();
 					float bodyWidth = textWidth + drawableWidth + drawablePadding;
 					// For width 200, text 60, icon 24 and padding 8, the body is 92 and the shift
 					// is 54.
@@ -190,9 +190,9 @@ public class CustomTextView extends CheckedTextView {
 					// padding 8, the spare height is 72 and the offset is 24.
 					float offsetHeight = (getHeight() - bodyHeight) / 3;
 					canvas.translate(0, offsetHeight);
-					// Bottom padding is the body height plus the height minus the offset, so 48 +
-					// (120 - 24) = 144 in the example above.
-					setPadding(0, 0, 0, (int) (bodyHeight + (getHeight() - offsetHeight)));
+					// Bottom padding is the height minus the offset and the body height, so 120 -
+					// 24 - 48 = 48 in the example above.
+					setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), (int) (getHeight() - offsetHeight - bodyHeight));
 				}
 			}
 		}
