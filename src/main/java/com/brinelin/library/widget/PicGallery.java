@@ -107,6 +107,7 @@ public class PicGallery extends EcoGallery {
 						super.onScroll(e1, e2, distanceX, distanceY);
 					} else {
 						current.panBy(-distanceX, -distanceY);
+						pendingKeyCode = -1;
 					}
 					//点击拖动 向右滑动
 				} else if (distanceX < 0) {
@@ -114,6 +115,7 @@ public class PicGallery extends EcoGallery {
 						super.onScroll(e1, e2, distanceX, distanceY);
 					} else {
 						current.panBy(-distanceX, -distanceY);
+						pendingKeyCode = -1;
 					}
 				}
 			} else {
@@ -137,6 +139,7 @@ public class PicGallery extends EcoGallery {
 		case MotionEvent.ACTION_DOWN:
 			break;
 		case MotionEvent.ACTION_CANCEL:
+			pendingKeyCode = -1;
 			break;
 		case MotionEvent.ACTION_UP:
 			View view = getSelectedView();
