@@ -23,6 +23,8 @@ public class ProcessImageView extends ImageView {
 
     public ProcessImageView(Context context) {
         super(context);
+        this.context = context;
+        paint = new Paint();
     }
 
     public ProcessImageView(Context context, AttributeSet attrs) {
