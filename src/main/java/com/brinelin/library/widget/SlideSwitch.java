@@ -256,6 +256,7 @@ public class SlideSwitch extends View {
                 canvas.drawBitmap(this.offBackground, bounds.left, bounds.top, this.paint);
             } else {
                 this.paint.setColor(this.offColor);
+                this.paint.setAlpha(255 - alpha);
                 canvas.drawRect(bounds, this.paint);
             }
 
@@ -288,6 +289,7 @@ public class SlideSwitch extends View {
                 canvas.drawBitmap(this.offBackground, trackRectF.left, trackRectF.top, this.paint);
             } else {
                 this.paint.setColor(this.offColor);
+                this.paint.setAlpha(255 - alpha);
                 canvas.drawRoundRect(this.trackRectF, radius, radius, this.paint);
             }
 
