@@ -30,6 +30,9 @@ public class VerifyCodeButton extends Button {
 
     public VerifyCodeButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        if (countDownTimer != null) {
+            countDownTimer = new ButtonCountDownTimer(this, millisInFuture, countDownInterval);
+        }
     }
 
     /**
