@@ -95,6 +95,10 @@ public class ZoomImageView extends ImageView {
 			scale = minScale;
 		}
 
+		if (getScale() <= 0.0F) {
+			return;
+		}
+
 		// getScale assumes the base scale equals minScale, which fitBitmap keeps true.
 		float f3 = scale / getScale();
 		suppMatrix.postScale(f3, f3, x, y);
