@@ -328,8 +328,8 @@ public class TitleIndicator extends LinearLayout implements View.OnClickListener
 		float bottom;
 		// gravity为0时指示条位于顶部，否则位于底部
 		if (gravity == 0) {
-			top = indicatorHeight - indicatorOffset;
-			bottom = indicatorHeight;
+			top = indicatorHeight;
+			bottom = indicatorHeight + indicatorOffset;
 		} else {
 			// The bar is indicatorOffset thick and ends indicatorHeight from the edge, e.g. height
 			// 48, indicatorHeight 4, indicatorOffset 10 covers 34 to 44, drawn 1 px lower.
