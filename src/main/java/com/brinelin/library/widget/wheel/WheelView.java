@@ -759,8 +759,9 @@ public class WheelView extends View {
         @Override
         public boolean onScroll(MotionEvent e1, MotionEvent e2,
                                 float distanceX, float distanceY) {
-            // Only marks scrolling started; scrollOffset is not changed here.
+            // Marks scrolling started and moves the wheel with the finger.
             startScrolling();
+            doScroll((int) -distanceY);
             return true;
         }
 
@@ -769,9 +770,10 @@ public class WheelView extends View {
                                float velocityY) {
 
             lastScrollOffset = scrollOffset;
-            int velocity = (int) velocityY;
+            // The handler negates scroller steps, so the velocity is negated to move with the finger.
+            int velocity = (int) -velocityY;
             // Example: 1200 px/s gives distance 200 and fling bounds -600 to 600.
-            int distance = velocity / 6;
+            int distance = Math.abs(velocity / 6);
             scroller.fling(0, lastScrollOffset, 0, velocity, 0, 0, -distance * 3, distance * 3);
             setNextMessage(MESSAGE_SCROLL);
             return true;
