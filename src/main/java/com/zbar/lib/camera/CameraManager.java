@@ -168,6 +168,7 @@ public final class CameraManager {
 			camera.release();
 			// Nulling the field lets a later openDriver() open the camera again.
 			camera = null;
+			previewing = false;
 		}
 	}
 
