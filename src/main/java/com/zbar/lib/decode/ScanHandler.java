@@ -49,6 +49,9 @@ public final class ScanHandler extends Handler {
 			restartPreviewAndDecode();
 			break;
 		case R.id.decode_succeeded:
+			if (state == ScanState.DONE) {
+				break;
+			}
 			state = ScanState.SUCCESS;
 			activity.handleDecode((String) message.obj);
 			break;
@@ -65,6 +68,12 @@ public final class ScanHandler extends Handler {
 		// DONE keeps later auto-focus and restart messages from requesting new frames.
 		state = ScanState.DONE;
 		CameraManager.getInstance().stopPreview();
+		decodeThread.getHandler().getLooper().quit();
+		try {
+			decodeThread.join();
+		} catch (InterruptedException e) {
+			// continue
+		}
 		// Pending results are dropped so nothing reaches the activity after quitting.
 		removeMessages(R.id.decode_succeeded);
 		removeMessages(R.id.decode_failed);
