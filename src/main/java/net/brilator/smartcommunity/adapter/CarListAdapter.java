@@ -59,6 +59,7 @@ public class CarListAdapter extends SingleChoiceAdapter<Car> {
 			holder.a(R.id.im_right, false);
 			// The checkbox is checked when any choice has the same plate number. The loop stops at
 			// the first match.
+			checkBox.setChecked(false);
 			if (choices != null) {
 				for (Car car : choices) {
 					boolean checked = TextUtils.equals(t.plateNumber, car.plateNumber);
