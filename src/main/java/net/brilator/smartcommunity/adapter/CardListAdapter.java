@@ -203,6 +203,8 @@ public class CardListAdapter extends BaseAdapter implements CycleAdapter {
 					LockCardInfo lockCard = (LockCardInfo) item;
 					if (!TextUtils.isEmpty(lockCard.doorPassword)) {
 						holder.passwordText.setText(resources.getString(R.string.lock_big_gate_pwd_adapter_format, lockCard.doorPassword));
+					} else {
+						holder.passwordText.setText("");
 					}
 					holder.qrCodeImage.setTag(item);
 					holder.recordButton.setTag(item);
@@ -233,6 +235,8 @@ public class CardListAdapter extends BaseAdapter implements CycleAdapter {
 					// view.
 					if ("1".equals(parkingCard.plateState)) {
 						holder.validDayText.setText("0");
+						holder.validDayText.setVisibility(View.VISIBLE);
+						holder.validDayLabel.setVisibility(View.GONE);
 						holder.lockSwitch.setVisibility(View.INVISIBLE);
 						holder.helpView.setVisibility(View.INVISIBLE);
 					} else {
