@@ -51,13 +51,14 @@ public class CircleVoteAdapter extends BaseAdapter {
 	}
 	
 	/**
-	 * Null data leaves the list empty. selectedMap stays as built in the constructor.
+	 * Null data leaves the list empty. selectedMap is rebuilt from the new items.
 	 */
 	public void setItems(List<CircleVoteInfo> data) {
 		items.clear();
 		if(data!=null){
 			items.addAll(data);
 		}
+		initSelection();
 		this.notifyDataSetChanged();
 	}
 
