@@ -50,6 +50,8 @@ public class GoodsBaseAdapter extends g<ShoppTypeInfo> {
 		if(item.originalPrice != null && !item.originalPrice.equals("")){
 			originText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG| Paint.ANTI_ALIAS_FLAG);
 			originText.setText(resources.getString(R.string.pay_money_format, item.originalPrice));
+		}else{
+			originText.setText("");
 		}
 		// The remark is hidden when null or empty; both branches set visibility because rows are
 		// reused.
