@@ -95,6 +95,7 @@ public class ImageListAdapter extends BaseAdapter {
 				holder.imageView.setVisibility(View.GONE);
 			}
 		} else {
+			holder.deleteButton.setVisibility(View.VISIBLE);
 			imageLoader = ImageLoaderManager.getInstance(R.drawable.default_img);
 			imageLoader.display("file://" + paths.get(position), holder.imageView, new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(0));
 			// The listener captures this row's position, so each rebind replaces it with the
