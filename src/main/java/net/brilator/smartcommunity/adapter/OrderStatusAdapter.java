@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.graphics.drawable.Drawable;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -81,6 +82,7 @@ public class OrderStatusAdapter extends BaseAdapter {
 			holder.statusView = convertView
 					.findViewById(R.id.txt_status);
 			holder.dotImage = (ImageView) convertView.findViewById(R.id.circle);
+			holder.dotImage.setTag(holder.dotImage.getBackground());
 			convertView.setTag(holder);
 		} else {
 			holder = (OrderStatusViewHolder) convertView.getTag();
@@ -90,6 +92,8 @@ public class OrderStatusAdapter extends BaseAdapter {
 		if (position == 0) {
 			holder.statusView.setVisibility(View.VISIBLE);
 			holder.dotImage.setBackgroundResource(R.drawable.order_status_dot);
+		} else {
+			holder.dotImage.setBackgroundDrawable((Drawable) holder.dotImage.getTag());
 		}
 
 		holder.statusText.setText(item.description);
