@@ -81,6 +81,7 @@ public class ParkingCardAdapter extends i<Object> {
             statusView.setVisibility(View.VISIBLE);
             statusView.setText(JsonUtils.getModeName(card.examineState));
             dayView.setText("");
+            nameView.setVisibility(View.GONE);
             payRecordView.setVisibility(View.INVISIBLE);
             button.setVisibility(View.INVISIBLE);
         } else {
