@@ -52,6 +52,8 @@ public class ShoppItemAdapter extends g<ShoppTypeInfo>
 			txtOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 			txtOriginalPrice.setText(resources.getString(R.string.pay_money_format, item.originalPrice));
 		}
+		else
+			txtOriginalPrice.setText("");
 
 		// priceRmk is hidden when null or empty. VISIBLE is set explicitly because rows are
 		// reused.
