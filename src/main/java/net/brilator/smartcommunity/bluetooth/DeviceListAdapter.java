@@ -17,12 +17,14 @@ import net.brilator.smartcommunity.R;
  */
 class DeviceListAdapter extends BaseAdapter {
     private ArrayList<BluetoothDevice> devices;
+    private ArrayList<Integer> rssis;
     private LayoutInflater inflater;
     final DeviceListActivity activity;
 
     public DeviceListAdapter(DeviceListActivity paramDeviceListActivity) {
         this.activity = paramDeviceListActivity;
         this.devices = new ArrayList<BluetoothDevice>();
+        this.rssis = new ArrayList<Integer>();
         this.inflater = paramDeviceListActivity.getLayoutInflater();
     }
 
@@ -37,8 +39,10 @@ class DeviceListAdapter extends BaseAdapter {
     public void addDevice(BluetoothDevice paramBluetoothDevice, int paramInt) {
         // A device already in the list is skipped, so repeated discovery reports keep one row per
         // device, in first-seen order.
-        if (!this.devices.contains(paramBluetoothDevice))
+        if (!this.devices.contains(paramBluetoothDevice)) {
             this.devices.add(paramBluetoothDevice);
+            this.rssis.add(paramInt);
+        }
     }
 
     public int getCount() {
@@ -63,6 +67,7 @@ class DeviceListAdapter extends BaseAdapter {
         BluetoothDevice device = (BluetoothDevice) this.devices.get(paramInt);
         ItemTextDeviceAddress.setText(device.getAddress());
         ItemTextDeviceName.setText(device.getName());
+        ItemTextDeviceRSSI.setText(String.valueOf(this.rssis.get(paramInt)));
         return vConvertView;
     }
 }
