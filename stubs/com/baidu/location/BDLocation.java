@@ -7,22 +7,27 @@ public class BDLocation {
 	public static final int TypeNetWorkLocation = 161;
 
 	private final int locType;
-	private final String province, city, addrStr, locationDescribe;
+	private final double latitude, longitude;
+	private final String city, addrStr;
 
-	public BDLocation(int locType, String province, String city, String addrStr, String locationDescribe) {
+	public BDLocation(int locType, double latitude, double longitude, String city, String addrStr) {
 		this.locType = locType;
-		this.province = province;
+		this.latitude = latitude;
+		this.longitude = longitude;
 		this.city = city;
 		this.addrStr = addrStr;
-		this.locationDescribe = locationDescribe;
 	}
 
 	public int getLocType() {
 		return locType;
 	}
 
-	public String getProvince() {
-		return province;
+	public double getLatitude() {
+		return latitude;
+	}
+
+	public double getLongitude() {
+		return longitude;
 	}
 
 	public String getCity() {
@@ -31,9 +36,5 @@ public class BDLocation {
 
 	public String getAddrStr() {
 		return addrStr;
-	}
-
-	public String getLocationDescribe() {
-		return locationDescribe;
 	}
 }

@@ -29,7 +29,7 @@ public class LocationClient {
 
 	public void start() {
 		started = true;
-		final BDLocation l = location != null ? location : new BDLocation(0, null, null, null, null);
+		final BDLocation l = location != null ? location : new BDLocation(0, 0, 0, null, null);
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {
 				for (BDLocationListener listener : new ArrayList<BDLocationListener>(listeners))

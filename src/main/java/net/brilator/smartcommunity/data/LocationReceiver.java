@@ -18,10 +18,10 @@ public class LocationReceiver implements BDLocationListener {
             try {
 
                 if (location.getLocType() == BDLocation.TypeGpsLocation || location.getLocType() == BDLocation.TypeNetWorkLocation) {
-                    LocationHelper.lastLatitude = location.getProvince();
-                    LocationHelper.lastLongitude = location.getCity();
+                    LocationHelper.lastLatitude = String.valueOf(location.getLatitude());
+                    LocationHelper.lastLongitude = String.valueOf(location.getLongitude());
                     LocationHelper.lastAddress = location.getAddrStr();
-                    LocationHelper.lastCity = location.getLocationDescribe();
+                    LocationHelper.lastCity = location.getCity();
 
                     LogUtils.i("Location Success");
 

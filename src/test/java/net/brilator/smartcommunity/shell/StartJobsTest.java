@@ -103,7 +103,7 @@ public class StartJobsTest extends Host {
 	@Test // S12: the location found at start gives the city the community choice opens on
 	public void locationAtStartGivesCity() {
 		Host.run(100);
-		LocationClient.setLocation(new BDLocation(BDLocation.TypeNetWorkLocation, "上海市", "上海市", "中国上海市浦东新区浦江路3号", "浦江苑"));
+		LocationClient.setLocation(new BDLocation(BDLocation.TypeNetWorkLocation, 31.05, 121.5, "上海市", "中国上海市浦东新区浦江路3号"));
 		try {
 			((MyApplication) app).startLocation();
 			Host.run(200);
