@@ -114,11 +114,11 @@ public class HttpSender {
     }
 
     public HttpSender postJson(String requestUrl, String content, ResultCallback<String> callBack, int timeout){
-        lastParams = prepareParams(lastParams);
+        RequestParams params = prepareParams(null);
         try {
             LogUtils.i("RequestParams:" + content);
-            lastParams.setBodyEntity(new StringEntity(content, "UTF-8"));
-            return post(requestUrl, lastParams, callBack, timeout);
+            params.setBodyEntity(new StringEntity(content, "UTF-8"));
+            return post(requestUrl, params, callBack, timeout);
         } catch (Exception ex) {
             callBack.onException(ex);
         }
