@@ -29,7 +29,7 @@ public abstract class ResultCallback<T> {
 	public void onException(Exception ex) {
 		LogUtils.e(ex.getMessage(), ex);
 		onError(ex instanceof AppException ? (AppException) ex
-				: AppException.convertException(ex.getCause()));
+				: AppException.convertException(ex.getCause() != null ? ex.getCause() : ex));
 	}
 
 	public abstract void onSuccess(T result) throws JSONException;
