@@ -325,7 +325,7 @@ public abstract class BaseActivity extends android.support.v7.a.f {
 
     public void onTitleClick() {
         // Title taps do nothing until a dropdown has been set.
-        if (dropdownOpen)
+        if (dropdownOpen && titleClickable)
             showDropdown();
     }
 
