@@ -31,7 +31,7 @@ public class AppStart extends Host {
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		for (int i = 0; next != null && i < 5; i++) {
 			Activity activity = Host.open(next);
-			Host.run(3000);
+			Host.run(5000);
 			System.out.println("== " + activity.getClass().getName());
 			print(activity.getWindow().getDecorView());
 			next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

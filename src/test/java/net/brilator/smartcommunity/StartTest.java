@@ -2,6 +2,7 @@ package net.brilator.smartcommunity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -23,6 +24,9 @@ public class StartTest extends Host {
 	public void splashOpensMainAndLoginWorks() {
 		Host.open(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
 		Host.run(2500);
+		// The poster's logo keeps the splash two seconds longer.
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+		Host.run(2000);
 		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 		Host.login();

@@ -52,8 +52,8 @@ class SplashAdCallback extends ResultCallback {
 		if (logo == null || TextUtils.isEmpty(logo.logoUrl)) {
 			return;
 		}
-		// The two-second countdown starts only while tickCount still equals 3.
-		if (splashActivity.tickCount == 3) {
+		// The two extra seconds are added only while tickCount is still below 3.
+		if (splashActivity.tickCount < 3) {
 			// 广告成功,2秒后跳到首页
 			splashActivity.countDownTimer.addTime(2000);
 		}

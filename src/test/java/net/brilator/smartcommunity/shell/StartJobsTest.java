@@ -54,7 +54,7 @@ public class StartJobsTest extends Host {
 		Intent web = next();
 		assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
 		assertEquals("https://m.example.com/ad", web.getStringExtra("webUrl"));
-		Host.run(2500);
+		Host.run(4000);
 		assertNull(next());
 	}
 
