@@ -31,9 +31,10 @@ class CommunityCardAdapter extends com.a.a.g<CommunityInfo> {
             community.setText(bean.commName);
 
             EcoGallery gallery = (EcoGallery)holder.a(R.id.gallery);
-            // The gallery adapter and indicator are set up only when the gallery has no adapter
-            // yet.
-            if (gallery.getAdapter() == null) {
+            // The gallery adapter and indicator are set up when the gallery has no adapter yet
+            // or was last bound to a different community.
+            if (gallery.getAdapter() == null || gallery.getTag() != bean) {
+                gallery.setTag(bean);
                 int position = holder.b();
                 CardListAdapter adapter = new CommunityActionAdapter(this, activity, bean.cards, position);
                 gallery.setAdapter(adapter);
