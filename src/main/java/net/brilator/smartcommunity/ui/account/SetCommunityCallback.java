@@ -46,7 +46,7 @@ class SetCommunityCallback extends ResultCallback {
         if (activity.commList != null) {
             // When the flag is set, the first community becomes the default and is stored in
             // preferences along with set_commId = 1.
-            if (MyApplication.isFlagTwo()) {
+            if (MyApplication.isFlagTwo() && !activity.commList.isEmpty()) {
                 // 设置默认小区
                 SetCommInfo commInfo = activity.commList.get(0);
                 activity.preferences.putValue("commID", commInfo.commId);
@@ -68,7 +68,7 @@ class SetCommunityCallback extends ResultCallback {
             } else {
                 activity.commAdapter.setData(activity.commList);
             }
-        } else {
+        } else if (activity.commAdapter != null) {
             activity.commAdapter.clear();
         }
     }
