@@ -33,6 +33,9 @@ class OrderDetailRequestCallback extends ResultCallback {
 
     @Override
     public void onError(AppException e) {
+        if (!fragment.isAdded()) {
+            return;
+        }
         JsonUtils.handleError(getCode(), resolveMessage(e, fragment.getString(R.string.error_order_detail_fail)));
     }
 
