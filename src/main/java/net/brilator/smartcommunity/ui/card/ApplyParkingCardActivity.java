@@ -158,17 +158,18 @@ public class ApplyParkingCardActivity extends BaseActivity {
         switch (view.getId()) {
             //小区选择
             case R.id.tv_community:
-                // The adapter is rebuilt on every tap. The chooser opens only if some community
-                // has the current commId, and that community is passed in as the current
-                // selection.
+                // The adapter is rebuilt on every tap. The community with the current commId, if
+                // any, is passed in as the current selection.
                 communityAdapter = new CommunityChoiceAdapter(this, communities);
                 if (communities != null && communities.size() > 0) {
+                    CommunityInfo selected = null;
                     for (CommunityInfo info : communities) {
-                        if (commId.equals(info.commID)) {
-                            communityDialog = new ListPopup<CommunityInfo>(this, communityAdapter, new ApplyParkingCardCommunityClickListener(this), info);
-                            communityDialog.show();
+                        if (TextUtils.equals(commId, info.commID)) {
+                            selected = info;
                         }
                     }
+                    communityDialog = new ListPopup<CommunityInfo>(this, communityAdapter, new ApplyParkingCardCommunityClickListener(this), selected);
+                    communityDialog.show();
                 }
                 break;
             //提交申请
