@@ -88,9 +88,10 @@ class GuestAuthorizedCallback extends ResultCallback {
 				textView = new TextView(activity);
 				textView.setText(activity.getString(R.string.lock_password_format, 
 						gateDesc, passwordObj.getString("gate_pwd")));
+				layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 				layoutParams.setMargins(0, i > 0 ? margin : 0, 0, 0);
 				textView.setGravity(Gravity.CENTER);
-				activity.pwdLayout.addView(textView);
+				activity.pwdLayout.addView(textView, layoutParams);
 			}
 		}
 		// 名称, 性别
