@@ -1,7 +1,9 @@
 package net.brilator.smartcommunity.ui.card;
 
 import android.content.Context;
+import android.view.View;
 
+import com.brinelin.library.widget.AdapterItemSelectedListener;
 import com.brinelin.library.widget.CircleIndicator;
 import com.brinelin.library.widget.EcoGallery;
 import com.quick.adapter.CommonAdapter;
@@ -42,20 +44,21 @@ class ParkingCardCommunityAdapter extends CommonAdapter<CommunityInfo> {
 			holder.setText(R.id.tv_community_name, item.commName);
 			EcoGallery galleryLayout = (EcoGallery) holder.getView(R.id.gallery);
 			
-			// The gallery adapter is set only once per view. Rebinding the same view keeps its
-			// first adapter.
-			if (galleryLayout.getAdapter() == null) {
-				final int position = holder.getPosition();
-				ParkingCardAdapter adapter = new ParkingCardItemAdapter(this, activity, cards, position);
-				galleryLayout.setAdapter(adapter);
-				
-				int count = adapter.getCount();
-				// The dot indicator is wired up only when there is more than one card.
-				if (count > 1) {
-					CircleIndicator circleIndicator = (CircleIndicator) holder.getView(R.id.indicator);
-					circleIndicator.setViewCount(count);
-					galleryLayout.setOnItemSelectedListener(new CardGalleryPageListener(this, circleIndicator));
-				}
+			// The gallery adapter is set on every bind, so a recycled view shows this row's cards.
+			final int position = holder.getPosition();
+			ParkingCardAdapter adapter = new ParkingCardItemAdapter(this, activity, cards, position);
+			galleryLayout.setAdapter(adapter);
+			
+			int count = adapter.getCount();
+			CircleIndicator circleIndicator = (CircleIndicator) holder.getView(R.id.indicator);
+			// The dot indicator is wired up only when there is more than one card.
+			if (count > 1) {
+				circleIndicator.setVisibility(View.VISIBLE);
+				circleIndicator.setViewCount(count);
+				galleryLayout.setOnItemSelectedListener(new CardGalleryPageListener(this, circleIndicator));
+			} else {
+				circleIndicator.setVisibility(View.INVISIBLE);
+				galleryLayout.setOnItemSelectedListener((AdapterItemSelectedListener) null);
 			}
 		} else {
 			// A null item stores a count of zero.
