@@ -4,9 +4,12 @@ import com.brinelin.library.control.AppException;
 import com.brinelin.library.common.ActivityHelper;
 import com.brinelin.library.common.CollectionUtils;
 
+import java.util.ArrayList;
+
 import net.brilator.smartcommunity.R;
 import net.brilator.smartcommunity.data.JsonUtils;
 import net.brilator.smartcommunity.http.ResultCallback;
+import net.brilator.smartcommunity.model.RechargeableRecord;
 
 class RechargeCardRecordCallback extends ResultCallback {
 	final RechargeCardRecordActivity activity;
@@ -44,15 +47,14 @@ class RechargeCardRecordCallback extends ResultCallback {
 	}
 
 	public void handleRecords(String response) {
-		// records is overwritten even by an empty result. Only a non-empty one reaches the
-		// adapter: b on page 1, a otherwise.
+		// records is overwritten even by an empty result. Page 1 always replaces the adapter's
+		// data; a later page is appended only when it is non-empty.
 		activity.records = JsonUtils.fromJsonType(response, new RechargeCardRecordListType(this).getType());
-		if (CollectionUtils.isNotEmpty(activity.records)) {
-			if (activity.page == 1) {
-				activity.adapter.setData(activity.records);
-			} else {
-				activity.adapter.addData(activity.records);
-			}
+		if (activity.page == 1) {
+			activity.adapter.setData(activity.records != null ? activity.records
+					: new ArrayList<RechargeableRecord>());
+		} else if (CollectionUtils.isNotEmpty(activity.records)) {
+			activity.adapter.addData(activity.records);
 		}
 	}
 }
