@@ -229,14 +229,16 @@ public class VistorRecordDetailActivity extends BaseActivity {
 							guest.doorTwoPassword));
 					itemLayoutParams.setMargins(0, count > 0 ? spacing : 0, 0, 0);
 					textView.setGravity(Gravity.CENTER);
-					passwordLayout.addView(textView, count++);
+					passwordLayout.addView(textView, count++,
+							new LinearLayout.LayoutParams((ViewGroup.MarginLayoutParams) itemLayoutParams));
 				}
 				if (!TextUtils.isEmpty(guest.remark1)) {
 					TextView textView = new TextView(this);
 					textView.setText(getString(R.string.lock_password_format, guest.remark1, guest.remark2));
 					itemLayoutParams.setMargins(0, count > 0 ? spacing : 0, 0, 0);
 					textView.setGravity(Gravity.CENTER);
-					passwordLayout.addView(textView, count);
+					passwordLayout.addView(textView, count,
+							new LinearLayout.LayoutParams((ViewGroup.MarginLayoutParams) itemLayoutParams));
 				}
 
 				popupTitleView.setTwoLineText(guest.commName, getString(R.string.lock_authorized_title));
