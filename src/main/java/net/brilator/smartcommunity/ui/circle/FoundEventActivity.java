@@ -184,9 +184,9 @@ public class FoundEventActivity extends BaseActivity implements View.OnClickList
 						}
 						initTitleBar();
 					}
-					// This follows the latest pick only. An empty pick shows the hint even if
-					// earlier photos remain.
-					if (selectedPhotos != null && selectedPhotos.size() > 0){
+					// This follows the whole photo list, so an empty pick keeps the hint hidden
+					// while earlier photos remain.
+					if (photos != null && photos.size() > 0){
 						photoHint.setVisibility(View.GONE);
 					}else{
 						photoHint.setVisibility(View.VISIBLE);
