@@ -21,7 +21,10 @@ class BusinessEventCallback extends ResultCallback {
 
     @Override
     public void onError(AppException e) {
-        // The error message is built without checking whether the fragment is still attached.
+        // The error message is built only while the fragment is still attached.
+        if (!businessFragment.isAdded()) {
+            return;
+        }
         JsonUtils.handleError(getCode(), resolveMessage(e, businessFragment.getString(R.string.error_load_fail)));
     }
 
