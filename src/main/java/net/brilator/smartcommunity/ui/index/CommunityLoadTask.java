@@ -69,10 +69,15 @@ class CommunityLoadTask implements Runnable {
 					String path = FileUtils
 							.getStoragePath("communityInfo/");//缓存小区信息
 					String filePath = path + "communtiyInfo.txt";
-					ObjectOutputStream objectOutputStream = new ObjectOutputStream(
-							new FileOutputStream(filePath));
-					objectOutputStream.writeObject(owner.fragment.mCommunityInfos);
-					objectOutputStream.close();
+					FileOutputStream fileOutputStream = new FileOutputStream(filePath);
+					try {
+						ObjectOutputStream objectOutputStream = new ObjectOutputStream(
+								fileOutputStream);
+						objectOutputStream.writeObject(owner.fragment.mCommunityInfos);
+						objectOutputStream.close();
+					} finally {
+						fileOutputStream.close();
+					}
 				}
 
 			}
