@@ -79,7 +79,7 @@ class CommunityPhoneCallback extends ResultCallback {
 
     @Override
     public void onError(AppException e) {
-        JsonUtils.handleError(getCode(), resolveMessage(e, fragment.getString(R.string.error_load_fail)));
+        JsonUtils.handleError(getCode(), resolveMessage(e, fragment.mMainActivity.getString(R.string.error_load_fail)));
     }
 
     @Override
