@@ -243,7 +243,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 	 * 
 	 * @param info
 	 */
-	@Subcriber(mode=ThreadMode.ASYNC, tag="eventbus_refreshParkingCard")
+	@Subcriber(mode=ThreadMode.MAIN, tag="eventbus_refreshParkingCard")
 	private void refreshCommunityInfos(NotifyInfo info) {
 		LogUtils.i("EventBus:" + "eventbus_refreshParkingCard");
 		if (CollectionUtils.isNotEmpty(mCommunityInfos)) {
@@ -333,9 +333,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 				} else {
 					mCommunityInfos.clear();
 				}
-				ObjectInputStream in = new ObjectInputStream(new FileInputStream(path));
-				mCommunityInfos = (List<CommunityInfo>) in.readObject();
-				in.close();
+				FileInputStream fileIn = new FileInputStream(path);
+				try {
+					ObjectInputStream in = new ObjectInputStream(fileIn);
+					mCommunityInfos = (List<CommunityInfo>) in.readObject();
+				} finally {
+					fileIn.close();
+				}
 
 				for (CommunityInfo item : mCommunityInfos) {
 					// Entries without commID are skipped, so a name's position in
@@ -495,8 +499,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 	 * 
 	 */
 	final void forceOpen(String isLock, String commId, String plateNumber, String gatewayNo) {
-		// mLockJSON is shared with lockCar. Keys put by the other method stay in the object and
-		// are posted too, e.g. gatewayNO after a forceOpen.
+		// mLockJSON is shared with lockCar. The key only that method puts is removed here, so
+		// it is not posted with this request.
 		try {
 			if (mLockJSON == null) {
 				mLockJSON = new JSONObject();
@@ -505,6 +509,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 			mLockJSON.put("commId", commId);
 			mLockJSON.put("plateNumber", plateNumber);
 			mLockJSON.put("gatewayNO", gatewayNo);
+			mLockJSON.remove("plateState");
 			mLockJSON.put("userTelephone", mMainActivity.preferences.getLoginUser());
 		} catch (Exception e) {
 		}
@@ -525,6 +530,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 			mLockJSON.put("commId", commId);
 			mLockJSON.put("plateNumber", plateNumber);
 			mLockJSON.put("plateState", plateState);
+			mLockJSON.remove("gatewayNO");
 			mLockJSON.put("userTelephone", mMainActivity.preferences.getLoginUser());
 		} catch (Exception e) {
 		}
