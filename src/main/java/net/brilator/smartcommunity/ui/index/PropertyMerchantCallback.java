@@ -35,8 +35,11 @@ class PropertyMerchantCallback extends ResultCallback {
 
     @Override
     public void onError(AppException e) {
-        // Unlike the notice callbacks, this one does not check whether the fragment is still
-        // attached before calling getString.
+        // Like the notice callbacks, this one checks whether the fragment is still attached
+        // before calling getString.
+        if (!propertyMsgFragment.isAdded()) {
+            return;
+        }
         JsonUtils.handleError(getCode(), resolveMessage(e, propertyMsgFragment.getString(R.string.error_load_fail)));
     }
 
