@@ -62,8 +62,10 @@ extends ResultCallback {
 			if (card != null) {
 				// The card is also stored app-wide.
 				MyApplication.setRechargeableCard(card);
-				accountFragment.mTextRechargeableCardAmt.setText(accountFragment.getString(
-						R.string.pay_money_format,	card.totalAmt));
+				if (accountFragment.isAdded()) {
+					accountFragment.mTextRechargeableCardAmt.setText(accountFragment.getString(
+							R.string.pay_money_format,	card.totalAmt));
+				}
 			} else {
 				accountFragment.mTextRechargeableCardAmt.setText("");
 			}
