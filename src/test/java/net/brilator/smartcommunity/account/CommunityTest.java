@@ -142,6 +142,9 @@ public class CommunityTest extends AccountBase {
 		Intent choose = next();
 		Activity chooser = open(choose);
 		run(1500);
+		set(chooser, R.id.et_search, "浦江"); // in 上海市, not in the city chosen
+		click(chooser, R.id.btn_search);
+		assertEquals(0, ((ListView) chooser.findViewById(R.id.lv)).getCount());
 		set(chooser, R.id.et_search, "绿地");
 		click(chooser, R.id.btn_search);
 		tap((ListView) chooser.findViewById(R.id.lv), 0);

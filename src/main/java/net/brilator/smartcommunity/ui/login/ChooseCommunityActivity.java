@@ -71,6 +71,7 @@ public class ChooseCommunityActivity extends BaseActivity implements OnClickList
 		// A non-empty "cityName" extra fixes the city for this screen. Otherwise the city comes
 		// from MyApplication.getCity().
 		if (cityName != null && !cityName.equals("")) {
+			currentCity = cityName;
 			cityText.setText(cityName);
 			loadCityCommunities(cityName);
 		} else {
@@ -107,8 +108,8 @@ public class ChooseCommunityActivity extends BaseActivity implements OnClickList
 
 			case R.id.btn_search:
 				searchKeyword = searchEdit.getText().toString().trim();
-				// currentCity is set only in the fallback branch of loadData or after picking a
-				// city, so it stays null when the city came from the "cityName" extra.
+				// currentCity is set in loadData, from the "cityName" extra or the fallback, or
+				// after picking a city.
 				queryCommunity(searchKeyword, currentCity);
 				break;
 				
