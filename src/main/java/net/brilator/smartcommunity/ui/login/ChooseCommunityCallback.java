@@ -53,7 +53,7 @@ class ChooseCommunityCallback extends ResultCallback {
 			activity.helper = new CommunityAdapter(activity,
 					activity.communities);
 			activity.communityList.setAdapter(activity.helper);
-		} else {
+		} else if (activity.helper != null) {
 			activity.helper.clear();
 			activity.helper.notifyDataSetChanged();
 		}
