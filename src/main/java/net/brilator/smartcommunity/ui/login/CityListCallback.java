@@ -64,14 +64,14 @@ class CityListCallback extends ResultCallback<String> {
 			}
 			if (map.has("city")) {
 				JSONArray resultList = map.getJSONArray("city");
-				if (resultList != null && !resultList.equals("")) {
+				if (resultList != null && resultList.length() > 0) {
 					activity.communities = (ArrayList<ChooseCommunityInfo>) JsonUtils.fromJsonType(resultList.toString(), new CommunityListToken(this).getType());
-					// An empty or unparsed list keeps the adapter that was already set.
+					// An unparsed list keeps the adapter that was already set.
 					if (activity.communities != null && activity.communities.size() > 0) {
 						activity.helper = new CommunityAdapter(activity, activity.communities);
 						activity.cityListView.setAdapter(activity.helper);
 					}
-				} else {
+				} else if (activity.helper != null) {
 					activity.helper.clear();
 					activity.helper.notifyDataSetChanged();
 				}
