@@ -181,6 +181,9 @@ public class IdentifyNumPage extends BaseActivity implements TextWatcher, OnClic
 	
 	@Override
 	public void onDestroy() {
+		if (handler != null) {
+			handler.removeCallbacksAndMessages(null);
+		}
 		super.onDestroy();
 	}
 	 
