@@ -185,4 +185,11 @@ public class MissIdentifyNumPage extends BaseActivity implements TextWatcher, On
 	@Override public void onBackPressed() {
 		showExitDialog();
 	}
+
+	@Override protected void onDestroy() {
+		if (handler != null) {
+			handler.removeCallbacksAndMessages(null);
+		}
+		super.onDestroy();
+	}
 }
