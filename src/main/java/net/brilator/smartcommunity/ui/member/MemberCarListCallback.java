@@ -54,16 +54,15 @@ class MemberCarListCallback extends ResultCallback<String> {
         listActivity.carList = (List<MemberCarInfo>) JsonUtils.fromJsonType(
                 data, new MemberCarListTypeToken(this).getType());
         if (listActivity.carList != null) {
-            // Only an unfiltered result updates memberCount. The value is the size of this page,
-            // at most pageSize.
-            if (listActivity.keyword.equals("")) {
-                listActivity.prefs.putValue("memberCount", listActivity.carList.size());
-            }
             // Page 1 replaces the list. Later pages are appended.
             if (listActivity.pageNo == 1) {
                 listActivity.adapter.setData(listActivity.carList);
             } else {
                 listActivity.adapter.addData(listActivity.carList);
+            }
+            // Only an unfiltered result updates memberCount, to the number of cards loaded so far.
+            if (listActivity.keyword.equals("")) {
+                listActivity.prefs.putValue("memberCount", listActivity.adapter.getCount());
             }
         } else {
             // A response that does not parse to a list stores a count of 0, even for a filtered
