@@ -4,6 +4,7 @@ import com.brinelin.library.common.ActivityHelper;
 import com.brinelin.library.common.CollectionUtils;
 import com.brinelin.library.control.AppException;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.brilator.smartcommunity.R;
@@ -53,14 +54,13 @@ class RechargeRecordCallback extends ResultCallback {
 	public void handleRecordList(final String data) {
 		outerActivity.records = (List<MemberCarRecordInfo>) JsonUtils
 				.fromJsonType(data, new RechargeRecordTypeToken(this).getType());
-		// A null or empty page leaves the adapter untouched, so an empty first page keeps the
-		// earlier rows. pageNo 1 replaces the rows; pageNo 3 appends to them.
-		if (CollectionUtils.isNotEmpty(outerActivity.records)) {
-			if (outerActivity.pageNo == 1) {
-				outerActivity.adapter.setData(outerActivity.records);
-			} else {
-				outerActivity.adapter.addData(outerActivity.records);
-			}
+		// A null or empty later page leaves the adapter untouched, while an empty first page
+		// clears the earlier rows. pageNo 1 replaces the rows; pageNo 3 appends to them.
+		if (outerActivity.pageNo == 1) {
+			outerActivity.adapter.setData(outerActivity.records != null ? outerActivity.records
+					: new ArrayList<MemberCarRecordInfo>());
+		} else if (CollectionUtils.isNotEmpty(outerActivity.records)) {
+			outerActivity.adapter.addData(outerActivity.records);
 		}
 	}
 }
