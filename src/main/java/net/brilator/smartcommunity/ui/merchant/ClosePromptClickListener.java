@@ -3,7 +3,7 @@ package net.brilator.smartcommunity.ui.merchant;
 import android.view.View;
 
 /**
- * Closes the resting prompt by hiding the dialog held on the list activity.
+ * Closes the resting prompt by dismissing the dialog held on the list activity.
  */
 class ClosePromptClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class ClosePromptClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
-            parentListener.listActivity.dialog.hide();
+            parentListener.listActivity.dialog.dismiss();
         }
     };
