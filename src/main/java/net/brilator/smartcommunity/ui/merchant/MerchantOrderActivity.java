@@ -164,9 +164,9 @@ public class MerchantOrderActivity extends BaseActivity {
 
 			priceView.setText(getString(R.string.pay_money_format, goodsPrice));
 			if (originalPrice != null && !originalPrice.equals("")) {
-				// setFlags replaces the whole paint flag set with strike-through alone.
+				// setFlags keeps the existing paint flags and adds strike-through.
 				originalPriceView.getPaint()
-						.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+						.setFlags(originalPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 				originalPriceView.setText(getString(R.string.pay_money_format,
 						originalPrice));// 原价
 				// priceLayout is only ever made visible here. An empty original price leaves it as
@@ -343,10 +343,10 @@ public class MerchantOrderActivity extends BaseActivity {
 					totalPrice = new BigDecimal(0);
 
 					// goodsPrice must be a decimal string. When the response lacked the field it
-					// is "", and this constructor then throws NumberFormatException. Example:
+					// is "", and it then counts as a zero price. Example:
 					// price "12.50" with quantity 3 gives a totalPrice of 37.50, and the order is
 					// sent.
-					BigDecimal mFee = new BigDecimal(goodsPrice);
+					BigDecimal mFee = goodsPrice.equals("") ? BigDecimal.ZERO : new BigDecimal(goodsPrice);
 					totalPrice = totalPrice.add(mFee.multiply(new BigDecimal(
 							quantity)));
 					// A zero total, for example from a price of "0", shows a toast instead of
