@@ -257,6 +257,9 @@ public class WashCarFillOrderActivity extends BaseActivity implements View.OnCli
             if (currentHour.compareTo(currentTime) < 0) {
                 currentHour = DateUtils.nextHour(currentHour);
             }
+            if (currentHour.compareTo(businessBegin) < 0) {
+                currentHour = businessBegin;
+            }
             // Two days are offered: today, then the next day.
             dates = new String[2];
             String day = DateUtils.formatDayIso(currentDate);
