@@ -72,6 +72,8 @@ class PayTypeWechatCallback extends ResultCallback {
             }
             activity.payButton.setClickable(true);
             activity.showToast(activity.getString(R.string.is_wxapp_installed_and_supported));
+        } else {
+            activity.payButton.setClickable(true);
         }
     }
 }
