@@ -66,6 +66,8 @@ class ShoppWxPayCallback extends ResultCallback {
                 activity.payButtonAlt.setClickable(true);
                 activity.showToast(activity.getString(R.string.is_wxapp_installed_and_supported));
             }
+        } else {
+            activity.payButtonAlt.setClickable(true);
         }
     }
 
