@@ -99,6 +99,9 @@ class TemporaryPayCallback extends ResultCallback {
                         activity.payButton.setClickable(true);
                         activity.showToast(activity.getString(R.string.is_wxapp_installed_and_supported));
                     }
+                } else {
+                    activity.payButton.setClickable(true);
+                    activity.showToastRes(R.string.error_create_pay_cost_fail);
                 }
                 break;
             }
@@ -106,7 +109,7 @@ class TemporaryPayCallback extends ResultCallback {
                 // 主卡支付
                 activity.payButton.setClickable(true);
                 JSONObject result = getJson();
-                if (result.has("data")) {
+                if (result != null && result.has("data")) {
                     JSONObject data = result.getJSONObject("data");
                     String totalFee = data.has("totalFee") ? data.getString("totalFee") : "";
                     String payTime = data.has("payTime") ? data.getString("payTime") : "";
