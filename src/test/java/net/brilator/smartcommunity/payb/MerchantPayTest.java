@@ -87,6 +87,9 @@ public class MerchantPayTest extends Payer {
 		amount.setText("0");
 		a.findViewById(R.id.btn_qrcode).performClick();
 		assertEquals("金额须大于0", ShadowToast.getTextOfLatestToast());
+		amount.setText(".");
+		a.findViewById(R.id.btn_qrcode).performClick();
+		assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
 		amount.setText("11");
 		a.findViewById(R.id.btn_qrcode).performClick();
 		assertEquals("余额不足", ShadowToast.getTextOfLatestToast());

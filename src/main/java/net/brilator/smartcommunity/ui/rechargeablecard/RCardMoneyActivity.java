@@ -62,6 +62,9 @@ public class RCardMoneyActivity extends BaseActivity implements View.OnClickList
 		if (TextUtils.isEmpty(amount)) {
 			showToastRes(R.string.rechargeable_input_amount);
 			return false;
+		} else if (!isParsableAmount(amount)) {
+			showToastRes(R.string.rechargeable_input_money_null);
+			return false;
 		} else if (Double.parseDouble(amount) <= 0) {
 			showToastRes(R.string.rechargeable_input_money_one);
 			return false;
@@ -82,6 +85,15 @@ public class RCardMoneyActivity extends BaseActivity implements View.OnClickList
 				}
 			}
 			return true;
+		}
+	}
+
+	private static boolean isParsableAmount(String value) {
+		try {
+			Double.parseDouble(value);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
 		}
 	}
 
