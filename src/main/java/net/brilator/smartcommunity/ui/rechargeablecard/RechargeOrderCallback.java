@@ -138,6 +138,8 @@ class RechargeOrderCallback extends ResultCallback {
                     activity.showToast(activity.getString(R.string.is_wxapp_installed_and_supported));
                 }
             }
+        } else {
+            activity.payButton.setClickable(true);
         }
     }
 }
