@@ -57,7 +57,7 @@ class ShoppAppraiseCallback extends ResultCallback {
 			} else {
 				activity.adapter.addData(activity.evaluates);
 			}
-		} else {
+		} else if (activity.page == 1) {
 			activity.adapter.clear();
 		}
 	}
