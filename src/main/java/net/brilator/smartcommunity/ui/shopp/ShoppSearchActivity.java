@@ -59,14 +59,14 @@ public class ShoppSearchActivity extends BaseActivity implements
 
 
 	/**
-	 * Shares requestParams with the search request, so "goodsName" and "merchantNumber" are posted
+	 * Copies requestParams from the search request, so "goodsName" and "merchantNumber" are posted
 	 * with the cart fields.
 	 */
 	void addToCart(String goodsId) {
+		JSONObject requestParams = this.requestParams;
 		try {
-			if (requestParams == null) {
-				requestParams = new JSONObject();
-			}
+			requestParams = requestParams == null ? new JSONObject()
+					: new JSONObject(requestParams.toString());
 			requestParams.put("userTelephone", MyApplication.getUserTelephone());
 			requestParams.put("goodsId", goodsId);
 			requestParams.put("type", 0);
