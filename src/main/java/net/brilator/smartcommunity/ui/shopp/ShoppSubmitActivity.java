@@ -108,8 +108,7 @@ public class ShoppSubmitActivity extends BaseActivity implements
 
 	/**
 	 * Sends the order to the normal order endpoint. A null or empty goodsList gives an empty
-	 * "goodsList" array. Any exception in the try is swallowed, and whatever orderParams holds is
-	 * still posted.
+	 * "goodsList" array. If anything in the try throws, nothing is posted.
 	 */
 	private void submitOrder() {
 		try {
@@ -150,6 +149,7 @@ public class ShoppSubmitActivity extends BaseActivity implements
 			orderParams.put("commId", commId);
 
 		} catch (Exception e) {
+			return;
 		}
 		// orderCallback is shared with submitPrepaidOrder. The first submit fixes which callback
 		// class is kept.
@@ -202,6 +202,7 @@ public class ShoppSubmitActivity extends BaseActivity implements
 			orderParams.put("remark1", remark);
 
 		} catch (Exception e) {
+			return;
 		}
 		HttpSender
 				.getInstance()
