@@ -1,5 +1,6 @@
 package net.brilator.smartcommunity.ui.rechargeablecard;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.DownloadListener;
@@ -23,6 +24,10 @@ class QRWebDownloadListener implements DownloadListener {
         LogUtils.i("contentLength=" + contentLength);
         Uri uri = Uri.parse(url);
         Intent i = new Intent(Intent.ACTION_VIEW, uri);
-        activity.startActivity(i);
+        try {
+            activity.startActivity(i);
+        } catch (ActivityNotFoundException e) {
+            LogUtils.e("no activity handles url=" + url);
+        }
     }
 }
