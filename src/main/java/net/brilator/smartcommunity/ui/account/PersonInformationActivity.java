@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -87,7 +88,8 @@ public class PersonInformationActivity extends BaseActivity {
 		titleView.setText("基本资料");
 		imageUri = Uri.parse(tempPhotoUri);
 		// The crop file name is fixed once when the views are set up, so every crop during one
-		// visit writes to the same file.
+		// visit writes to the same file; a recreated activity gets the saved name back in
+		// onRestoreInstanceState.
 		cropOutputUri = Uri.parse("file:///sdcard/" + generatePhotoFileName());
 		photoDir = FileUtils.getStoragePath("photo/");
 	}
@@ -164,5 +166,20 @@ public class PersonInformationActivity extends BaseActivity {
 		super.onRestart();
 		// Picks up a name changed in UpUserNameActivity when the user comes back.
 		nameView.setText(MyApplication.getUserName());
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("cropOutputUri", cropOutputUri);
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		Uri savedCropOutputUri = savedInstanceState.getParcelable("cropOutputUri");
+		if (savedCropOutputUri != null) {
+			cropOutputUri = savedCropOutputUri;
+		}
 	}
 }
