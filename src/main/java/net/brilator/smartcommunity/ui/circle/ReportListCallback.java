@@ -29,6 +29,9 @@ class ReportListCallback extends ResultCallback {
 
     @Override
     public void onError(AppException appexception) {
+        if (!fragment.isAdded()) {
+            return;
+        }
         JsonUtils.handleError(getCode(), resolveMessage(appexception, fragment.getString(R.string.error_load_fail)));
     }
 
