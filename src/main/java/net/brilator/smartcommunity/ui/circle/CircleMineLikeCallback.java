@@ -28,6 +28,9 @@ class CircleMineLikeCallback extends ResultCallback {
 
     @Override
     public void onError(AppException e) {
+        if (!fragment.isAdded()) {
+            return;
+        }
         JsonUtils.handleError(getCode(),resolveMessage(e,fragment.getString(R.string.error_load_fail)));
     }
 
