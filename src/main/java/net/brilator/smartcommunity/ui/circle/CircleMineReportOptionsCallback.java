@@ -29,6 +29,9 @@ class CircleMineReportOptionsCallback extends ResultCallback {
 
     @Override
     public void onError(AppException exception) {
+        if (!fragment.isAdded()) {
+            return;
+        }
         JsonUtils.handleError(getCode(),resolveMessage(exception,fragment.getString(R.string.error_load_fail)));
     }
 
