@@ -28,6 +28,9 @@ class ReportCallback extends ResultCallback {
     public void onError(AppException appexception) {
         // The popup is closed on failure too, so the user must reopen it to retry.
         fragment.dismissPopupWindow();
+        if (!fragment.isAdded()) {
+            return;
+        }
         JsonUtils.handleError(getCode(), resolveMessage(appexception, fragment.getString(R.string.error_load_fail)));
     }
 
