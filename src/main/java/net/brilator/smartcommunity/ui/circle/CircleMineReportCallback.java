@@ -28,6 +28,9 @@ class CircleMineReportCallback extends ResultCallback {
     public void onError(AppException exception) {
         // The popup is closed on failure as well as on success.
         fragment.dismissPopupWindow();
+        if (!fragment.isAdded()) {
+            return;
+        }
         JsonUtils.handleError(getCode(),resolveMessage(exception,fragment.getString(R.string.error_load_fail)));
     }
 
