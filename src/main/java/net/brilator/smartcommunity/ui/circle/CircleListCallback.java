@@ -29,8 +29,8 @@ class CircleListCallback extends ResultCallback {
 
     @Override
     public void onError(AppException appexception) {
-        // Errors are reported only while the fragment still has its activity.
-        if (fragment.activity != null)
+        // Errors are reported only while the fragment is still attached.
+        if (fragment.isAdded())
             JsonUtils.handleError(getCode(), resolveMessage(appexception, fragment.getString(R.string.error_load_fail)));
     }
 
