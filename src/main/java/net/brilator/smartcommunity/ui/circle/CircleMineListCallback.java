@@ -33,8 +33,8 @@ class CircleMineListCallback extends ResultCallback {
 
     @Override
     public void onError(AppException exception) {
-        // Errors are only reported while the fragment still has an activity.
-        if (fragment.activity != null) {
+        // Errors are only reported while the fragment is still attached.
+        if (fragment.isAdded()) {
             JsonUtils.handleError(getCode(),resolveMessage(exception,fragment.getString(R.string.error_load_fail)));
         }
     }
