@@ -45,9 +45,8 @@ class CommunityListCallback extends ResultCallback<String> {
 		if (activity.communities != null && activity.communities.size() > 0) {
 			activity.helper = new CommunityAdapter(activity, activity.communities);
 			activity.communityList.setAdapter(activity.helper);
-		} else {
-			// On an empty or unparsed result this clears the existing adapter, so helper must
-			// already be set.
+		} else if (activity.helper != null) {
+			// On an empty or unparsed result this clears the existing adapter, if there is one.
 			activity.helper.clear();
 			activity.helper.notifyDataSetChanged();
 		}
