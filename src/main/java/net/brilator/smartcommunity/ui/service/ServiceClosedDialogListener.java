@@ -3,7 +3,7 @@ package net.brilator.smartcommunity.ui.service;
 import android.view.View;
 
 /**
- * Hides the closed-merchant dialog held by ServiceListActivity.
+ * Dismisses the closed-merchant dialog held by ServiceListActivity.
  */
 class ServiceClosedDialogListener implements View.OnClickListener {
 	final ServiceListItemClickListener itemClickListener;
@@ -14,6 +14,6 @@ class ServiceClosedDialogListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		itemClickListener.listActivity.dialog.hide();
+		itemClickListener.listActivity.dialog.dismiss();
 	}
 }
