@@ -13,7 +13,7 @@ class HideDatePickerListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Hides the picker of the activity the holder belongs to.
-		holder.activity.loadingDialog.hide();
+		// Dismisses the picker of the activity the holder belongs to.
+		holder.activity.loadingDialog.dismiss();
 	}
 }
