@@ -259,6 +259,9 @@ public class ServiceSubmitOrderActivity extends BaseActivity implements
 			if (currentHour.compareTo(str) < 0) {
 				currentHour = DateUtils.nextHour(currentHour);
 			}
+			if (currentHour.compareTo(minHour) < 0) {
+				currentHour = minHour;
+			}
 			// Today plus the following day.
 			dates = new String[2];
 			String lastDate = dates[0] = DateUtils.formatDayIso(date);
@@ -266,7 +269,8 @@ public class ServiceSubmitOrderActivity extends BaseActivity implements
 				lastDate = DateUtils.nextDay(lastDate);
 				dates[idx] = lastDate;
 			}
-			// One "HH:00-HH:00" slot per hour, from the rounded current hour up to closing.
+			// One "HH:00-HH:00" slot per hour, from the rounded current hour (not before minHour) up
+			// to closing.
 			int distance = DateUtils.hoursBetween(currentHour, maxHour);
 			todayTimeSlots = new String[distance];
 			for (int idx = 0; idx < distance; idx++) {
