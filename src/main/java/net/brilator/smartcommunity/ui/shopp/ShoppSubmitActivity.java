@@ -358,6 +358,9 @@ public class ShoppSubmitActivity extends BaseActivity implements
 			if (currHour.compareTo(nextHour) < 0) {
 				currHour = DateUtils.nextHour(currHour);
 			}
+			if (currHour.compareTo(currTimeText) < 0) {
+				currHour = currTimeText;
+			}
 
 			days = new String[2];
 			String contactDay = DateUtils.formatDayIso(currDate);
