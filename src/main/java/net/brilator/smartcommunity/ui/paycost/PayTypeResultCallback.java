@@ -41,7 +41,7 @@ class PayTypeResultCallback extends ResultCallback {
     public void handlePayResult(String str) throws JSONException {
         activity.payButton.setClickable(true);
         JSONObject json = getJson();
-        if (json.has("data")) {
+        if (json != null && json.has("data")) {
             JSONObject data = json.getJSONObject("data");
             String totalFee = "";
             if (data.has("totalFee")) {
