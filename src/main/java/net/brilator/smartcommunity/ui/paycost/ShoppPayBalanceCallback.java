@@ -42,7 +42,7 @@ class ShoppPayBalanceCallback extends ResultCallback {
     public void handleResponse(String json) throws JSONException {
         JSONObject result = getJson();
         activity.payButtonAlt.setClickable(true);
-        if (result.has("data")) {
+        if (result != null && result.has("data")) {
             JSONObject data = result.getJSONObject("data");
             String totalFee = data.has("totalFee") ? data.getString("totalFee") : "";
             String payTime = data.has("payTime") ? data.getString("payTime") : "";
