@@ -129,6 +129,8 @@ class RechargeablePayCallback extends ResultCallback {
                 activity.payButton.setClickable(true);
                 activity.showToast(activity.getString(R.string.is_wxapp_installed_and_supported));
             }
+        } else {
+            activity.payButton.setClickable(true);
         }
     }
 }
