@@ -75,14 +75,14 @@ public class ShoppMainActivity extends BaseActivity implements
 			this);
 
 	/**
-	 * Each call reuses the shared requestParams object, so keys put by earlier requests ("cateId",
-	 * "merchantNumber") stay in it and are posted along with the cart fields.
+	 * Copies requestParams from the list requests, so keys put by earlier requests ("cateId",
+	 * "merchantNumber") are posted along with the cart fields.
 	 */
 	void addToCart(String goodsId) {
+		JSONObject requestParams = this.requestParams;
 		try {
-			if (requestParams == null) {
-				requestParams = new JSONObject();
-			}
+			requestParams = requestParams == null ? new JSONObject()
+					: new JSONObject(requestParams.toString());
 			requestParams.put("userTelephone", MyApplication.getUserTelephone());
 			requestParams.put("goodsId", goodsId);
 			requestParams.put("type", 0);
