@@ -90,7 +90,7 @@ public class SignInJobsTest extends Host {
 		return login;
 	}
 
-	@Test // S3: a new user's first login leads to the community choice; a later start checks the version
+	@Test // a new user's first login leads to the community choice; a later start checks the version
 	public void firstRunChoosesCommunityThenChecksVersion() {
 		signIn(register(), PASSWORD);
 		Intent main = shadowOf(app).getNextStartedActivity();
@@ -110,7 +110,7 @@ public class SignInJobsTest extends Host {
 		}
 	}
 
-	@Test // S4: a login keeps the account; the next login screen offers the saved ones, newest first
+	@Test // a login keeps the account; the next login screen offers the saved ones, newest first
 	public void loginKeepsSavedAccounts() {
 		String other = register();
 		signIn(other, PASSWORD);
@@ -139,7 +139,7 @@ public class SignInJobsTest extends Host {
 		assertFalse(popup.isShowing());
 	}
 
-	@Test // S4: input checks, then a wrong password refused by the server
+	@Test // input checks, then a wrong password refused by the server
 	public void loginChecksInputAndPassword() {
 		Activity login = Host.open(new Intent(app, LoginActivity.class));
 		String[][] cases = {{"", "", app.getString(R.string.user_pwd_or_account_null)},
@@ -157,7 +157,7 @@ public class SignInJobsTest extends Host {
 		assertTrue(android.text.TextUtils.isEmpty(MyApplication.getToken()));
 	}
 
-	@Test // S5: phone and password, SMS code (resent once), then the new account logs in
+	@Test // phone and password, SMS code (resent once), then the new account logs in
 	public void registerWithSmsCode() {
 		Activity page = Host.open(new Intent(app, RegisterPageActivity.class));
 		String phone = newPhone();
@@ -201,7 +201,7 @@ public class SignInJobsTest extends Host {
 		assertTrue(signIn(phone, PASSWORD).isFinishing());
 	}
 
-	@Test // S6: the single form checks its input, registers, and refuses a phone already known
+	@Test // the single form checks its input, registers, and refuses a phone already known
 	public void registerOnOneForm() {
 		Activity form = Host.open(new Intent(app, RegisterActivity.class));
 		String phone = newPhone();
@@ -224,7 +224,7 @@ public class SignInJobsTest extends Host {
 		assertTrue(signIn(phone, PASSWORD).isFinishing());
 	}
 
-	@Test // S7: phone, SMS code and new password; the new password logs in, the old one not
+	@Test // phone, SMS code and new password; the new password logs in, the old one not
 	public void resetForgottenPassword() {
 		String phone = register();
 		Activity miss = Host.open(new Intent(app, MissPasswordActivity.class));
@@ -311,7 +311,7 @@ public class SignInJobsTest extends Host {
 		}
 	}
 
-	@Test // S9: opened with a city (from the community settings), a tap returns the community
+	@Test // opened with a city (from the community settings), a tap returns the community
 	public void chooseCommunityOfGivenCity() {
 		Host.login();
 		next();
@@ -326,7 +326,7 @@ public class SignInJobsTest extends Host {
 		assertEquals("C002", shadowOf(choose).getResultIntent().getStringExtra("commId"));
 	}
 
-	@Test // S10: the name is checked, sent, and kept
+	@Test // the name is checked, sent, and kept
 	public void changeUserName() {
 		String phone = register();
 		signIn(phone, PASSWORD);

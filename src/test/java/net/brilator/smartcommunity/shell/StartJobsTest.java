@@ -45,7 +45,7 @@ public class StartJobsTest extends Host {
 		return shadowOf(app).getNextStartedActivity();
 	}
 
-	@Test // S1: the poster's logo is shown; a tap opens its page and stops the way on to the main screen
+	@Test // the poster's logo is shown; a tap opens its page and stops the way on to the main screen
 	public void splashAdOpensItsPage() {
 		Activity splash = Host.open(new Intent(app, SplashActivity.class));
 		Host.run(1000);
@@ -58,7 +58,7 @@ public class StartJobsTest extends Host {
 		assertNull(next());
 	}
 
-	@Test // S2: the address setting, reached by its intent, keeps a non-empty address for the next start
+	@Test // the address setting, reached by its intent, keeps a non-empty address for the next start
 	public void configKeepsServerAddress() {
 		Activity config = Host.open(new Intent(app, ConfigActivity.class));
 		EditText url = config.findViewById(R.id.et_url);
@@ -80,7 +80,7 @@ public class StartJobsTest extends Host {
 		Host.run(300);
 	}
 
-	@Test // S11: each message notice adds to the unread count; a tapped notice opens its screen
+	@Test // each message notice adds to the unread count; a tapped notice opens its screen
 	public void pushCountsAndOpens() {
 		PreferenceHelper prefs = PreferenceHelper.getInstance(app);
 		int before = prefs.getInt("msg_bubble", 0);
@@ -100,7 +100,7 @@ public class StartJobsTest extends Host {
 		assertEquals(android.view.View.GONE, Host.open(next()).findViewById(R.id.rl_car).getVisibility());
 	}
 
-	@Test // S12: the location found at start gives the city the community choice opens on
+	@Test // the location found at start gives the city the community choice opens on
 	public void locationAtStartGivesCity() {
 		Host.run(100);
 		LocationClient.setLocation(new BDLocation(BDLocation.TypeNetWorkLocation, 31.05, 121.5, "上海市", "中国上海市浦东新区浦江路3号"));
@@ -120,7 +120,7 @@ public class StartJobsTest extends Host {
 		}
 	}
 
-	@Test // S11: the trip broadcast marks the home notice item while home shows
+	@Test // the trip broadcast marks the home notice item while home shows
 	public void tripBroadcastMarksHomeNotices() {
 		Host.login();
 		MainActivity main = (MainActivity) Host.open(new Intent(app, MainActivity.class));
