@@ -68,8 +68,8 @@ public class ContactUtils {
     public static String[] getContactInfo(Context mContext, Uri uri) {
         Cursor contactData = null;
         try {
-            ContentResolver reContentResolverol = mContext.getContentResolver();
-            contactData = reContentResolverol.query(uri, null, null, null, null);
+            ContentResolver resolver = mContext.getContentResolver();
+            contactData = resolver.query(uri, null, null, null, null);
             String[] info = null;
 
             if (null != contactData && contactData.getCount() != 0) {
@@ -88,7 +88,7 @@ public class ContactUtils {
                             .getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
                     info[0] = contact;
                     // 取得电话号码
-                    Cursor phone = reContentResolverol.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                    Cursor phone = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                             null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=?", new String[] {
                                 contactId
                             }, null);
