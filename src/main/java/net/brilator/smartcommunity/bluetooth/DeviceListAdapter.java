@@ -21,27 +21,27 @@ class DeviceListAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     final DeviceListActivity activity;
 
-    public DeviceListAdapter(DeviceListActivity paramDeviceListActivity) {
-        this.activity = paramDeviceListActivity;
+    public DeviceListAdapter(DeviceListActivity activity) {
+        this.activity = activity;
         this.devices = new ArrayList<BluetoothDevice>();
         this.rssis = new ArrayList<Integer>();
-        this.inflater = paramDeviceListActivity.getLayoutInflater();
+        this.inflater = activity.getLayoutInflater();
     }
 
     /**
      * The position must be between 0 and getCount() - 1, or the list throws
      * IndexOutOfBoundsException.
      */
-    public BluetoothDevice getDevice(int paramInt) {
-        return (BluetoothDevice) this.devices.get(paramInt);
+    public BluetoothDevice getDevice(int position) {
+        return this.devices.get(position);
     }
 
-    public void addDevice(BluetoothDevice paramBluetoothDevice, int paramInt) {
+    public void addDevice(BluetoothDevice device, int rssi) {
         // A device already in the list is skipped, so repeated discovery reports keep one row per
         // device, in first-seen order.
-        if (!this.devices.contains(paramBluetoothDevice)) {
-            this.devices.add(paramBluetoothDevice);
-            this.rssis.add(paramInt);
+        if (!this.devices.contains(device)) {
+            this.devices.add(device);
+            this.rssis.add(rssi);
         }
     }
 
@@ -49,25 +49,25 @@ class DeviceListAdapter extends BaseAdapter {
         return this.devices.size();
     }
 
-    public Object getItem(int paramInt) {
-        return (BluetoothDevice) this.devices.get(paramInt);
+    public Object getItem(int position) {
+        return this.devices.get(position);
     }
 
-    public long getItemId(int paramInt) {
+    public long getItemId(int position) {
         // The id is simply the row position, since the list only ever grows at its end.
-        return paramInt;
+        return position;
     }
 
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-        View vConvertView = this.inflater.inflate(R.layout.adapter_bluetooth_item, null);
-        TextView ItemTextDeviceAddress = (TextView) vConvertView.findViewById(R.id.tv_deviceAddr);
-        TextView ItemTextDeviceName = (TextView) vConvertView.findViewById(R.id.tv_deviceName);
-        TextView ItemTextDeviceRSSI = (TextView) vConvertView.findViewById(R.id.tv_rssi);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View view = this.inflater.inflate(R.layout.adapter_bluetooth_item, null);
+        TextView addressText = (TextView) view.findViewById(R.id.tv_deviceAddr);
+        TextView nameText = (TextView) view.findViewById(R.id.tv_deviceName);
+        TextView rssiText = (TextView) view.findViewById(R.id.tv_rssi);
 
-        BluetoothDevice device = (BluetoothDevice) this.devices.get(paramInt);
-        ItemTextDeviceAddress.setText(device.getAddress());
-        ItemTextDeviceName.setText(device.getName());
-        ItemTextDeviceRSSI.setText(String.valueOf(this.rssis.get(paramInt)));
-        return vConvertView;
+        BluetoothDevice device = this.devices.get(position);
+        addressText.setText(device.getAddress());
+        nameText.setText(device.getName());
+        rssiText.setText(String.valueOf(this.rssis.get(position)));
+        return view;
     }
 }
