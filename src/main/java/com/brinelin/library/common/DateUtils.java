@@ -191,7 +191,7 @@ public class DateUtils {
 	/**
 	 * 两个HH:mm格式String相差的小时数
 	 */
-	public static int minutesBetween(String time1, String time2) {
+	public static int hoursBetweenTimes(String time1, String time2) {
 		long interval = secondsBetween(time1, time2, "HH:mm");
 		return (int) (interval > 0 ? interval % 86400 / 3600 : 0);
 	}

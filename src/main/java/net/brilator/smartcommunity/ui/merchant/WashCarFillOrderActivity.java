@@ -282,11 +282,11 @@ public class WashCarFillOrderActivity extends BaseActivity implements View.OnCli
             String day = DateUtils.formatNextDay(currentDate);
             dates = new String[] { day };
         }
-        int diffMinutes = DateUtils.minutesBetween(businessBegin, businessEnd);
-        dateSlots = new String[diffMinutes];
+        int slotCount = DateUtils.hoursBetweenTimes(businessBegin, businessEnd);
+        dateSlots = new String[slotCount];
 
         String beginTime = businessBegin;
-        for (int i = 0; i < diffMinutes; i++) {
+        for (int i = 0; i < slotCount; i++) {
             String endTime = DateUtils.nextHour(beginTime);
             dateSlots[i] = beginTime + "-" + endTime;
             beginTime = endTime;

@@ -283,10 +283,10 @@ public class ServiceSubmitOrderActivity extends BaseActivity implements
 			// full-day slots are used.
 			dates = new String[] { DateUtils.formatNextDay(date) };
 		}
-		int minutes = DateUtils.minutesBetween(minHour, maxHour);
-		timeSlots = new String[minutes];
+		int slotCount = DateUtils.hoursBetweenTimes(minHour, maxHour);
+		timeSlots = new String[slotCount];
 		// Full-day slots step one hour at a time from minHour, as "HH:00-HH:00".
-		for (int idx = 0; idx < minutes; idx++) {
+		for (int idx = 0; idx < slotCount; idx++) {
 			String nextHour = DateUtils.nextHour(minHour);
 			timeSlots[idx] = minHour + "-" + nextHour;
 			minHour = nextHour;

@@ -386,9 +386,9 @@ public class ShoppSubmitActivity extends BaseActivity implements
 		}
 
 		// 用于明天的可预约时间数量
-		int minuteSize = DateUtils.minutesBetween(currTimeText, currTimeText2);
-		timeSlots = new String[minuteSize];
-		for (int i = 0; i < minuteSize; i++) {
+		int slotCount = DateUtils.hoursBetweenTimes(currTimeText, currTimeText2);
+		timeSlots = new String[slotCount];
+		for (int i = 0; i < slotCount; i++) {
 			nextHour = DateUtils.nextHour(currTimeText);
 			timeSlots[i] = currTimeText + "-" + nextHour;
 			currTimeText = nextHour;
