@@ -8,8 +8,8 @@ public class ZoomGestureListener extends
 		GestureDetector.SimpleOnGestureListener {
 	final ZoomPopup popup;
 
-	protected ZoomGestureListener(ZoomPopup paramZoomPopup) {
-		this.popup = paramZoomPopup;
+	protected ZoomGestureListener(ZoomPopup popup) {
+		this.popup = popup;
 	}
 
 	/**

@@ -61,16 +61,16 @@ public class ZoomImageView extends ImageView {
 				(height - bitmapHeight * scale) / 2.0F);
 	}
 
-	protected float getMatrixScale(Matrix paramMatrix) {
-		return getMatrixValue(paramMatrix, 0);
+	protected float getMatrixScale(Matrix matrix) {
+		return getMatrixValue(matrix, 0);
 	}
 
 	/**
 	 * Fills the shared matrixValues buffer; index 0 is the x scale, which is the zoom factor only
 	 * while the matrix has no rotation or skew.
 	 */
-	protected float getMatrixValue(Matrix paramMatrix, int index) {
-		paramMatrix.getValues(matrixValues);
+	protected float getMatrixValue(Matrix matrix, int index) {
+		matrix.getValues(matrixValues);
 		return matrixValues[index];
 	}
 
@@ -115,24 +115,24 @@ public class ZoomImageView extends ImageView {
 		float dy = 0;
 		float dx = 0;
 		if ((this.bitmap != null)) {
-			Matrix localMatrix = getImageViewMatrix();
-			RectF localRectF = new RectF(0.0F, 0.0F, this.bitmap.getWidth(),
+			Matrix imageMatrix = getImageViewMatrix();
+			RectF bounds = new RectF(0.0F, 0.0F, this.bitmap.getWidth(),
 					this.bitmap.getHeight());
 
-			localMatrix.mapRect(localRectF);
-			float curHeight = localRectF.height();
-			float curWidth = localRectF.width();
+			imageMatrix.mapRect(bounds);
+			float curHeight = bounds.height();
+			float curWidth = bounds.width();
 
 			if (centerVertical) {
 				int height = getHeight();
 				if (curHeight < height) {
-					dy = (height - curHeight) / 2.0F - localRectF.top;
+					dy = (height - curHeight) / 2.0F - bounds.top;
 				} else {
-					if (localRectF.top > 0.0F) {
-						dy = -localRectF.top;
+					if (bounds.top > 0.0F) {
+						dy = -bounds.top;
 					} else {
-						if (localRectF.bottom < height) {
-							dy = getHeight() - localRectF.bottom;
+						if (bounds.bottom < height) {
+							dy = getHeight() - bounds.bottom;
 						}
 					}
 				}
@@ -141,13 +141,13 @@ public class ZoomImageView extends ImageView {
 			if (centerHorizontal) {
 				int width = getWidth();
 				if (curWidth < width) {
-					dx = (width - curWidth) / 2.0F - localRectF.left;
+					dx = (width - curWidth) / 2.0F - bounds.left;
 				} else {
-					if (localRectF.left > 0.0F) {
-						dx = -localRectF.left;
+					if (bounds.left > 0.0F) {
+						dx = -bounds.left;
 					} else {
-						if (localRectF.right < width) {
-							dx = width - localRectF.right;
+						if (bounds.right < width) {
+							dx = width - bounds.right;
 						}
 					}
 				}

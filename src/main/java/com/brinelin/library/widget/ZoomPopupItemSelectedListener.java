@@ -9,8 +9,8 @@ class ZoomPopupItemSelectedListener implements
 
 	final ZoomPopup popup;
 
-	ZoomPopupItemSelectedListener(ZoomPopup paramZoomPopup) {
-		this.popup = paramZoomPopup;
+	ZoomPopupItemSelectedListener(ZoomPopup popup) {
+		this.popup = popup;
 	}
 
 	@Override

@@ -318,9 +318,9 @@ public class TitleIndicator extends LinearLayout implements View.OnClickListener
 		}
 
 		// Draw the indicator
-		Path localPath = this.indicatorPath;
+		Path path = this.indicatorPath;
 		// The path is reused between draws, so it is emptied first.
-		localPath.rewind();
+		path.rewind();
 
 		float left = currentTab * tabWidth + offset;
 		float right = (currentTab + 1) * tabWidth + offset;
@@ -337,13 +337,13 @@ public class TitleIndicator extends LinearLayout implements View.OnClickListener
 			bottom = height - indicatorHeight;
 		}
 
-		localPath.moveTo(left, top + 1);
-		localPath.lineTo(right, top + 1);
-		localPath.lineTo(right, bottom + 1);
-		localPath.lineTo(left, bottom + 1);
+		path.moveTo(left, top + 1);
+		path.lineTo(right, top + 1);
+		path.lineTo(right, bottom + 1);
+		path.lineTo(left, bottom + 1);
 
-		localPath.close();
-		canvas.drawPath(localPath, fillPaint);
+		path.close();
+		canvas.drawPath(path, fillPaint);
 	}
 
 	public void onFocusChange(View view, boolean hasFocus) {

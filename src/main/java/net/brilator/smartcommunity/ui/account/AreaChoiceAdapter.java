@@ -15,8 +15,8 @@ import net.brilator.smartcommunity.model.ProvinceInfo;
 class AreaChoiceAdapter extends com.a.a.i<Object> {
     final ChoiceDistrictActivity activity;
 
-    AreaChoiceAdapter(ChoiceDistrictActivity activity, Context paramContext, int paramInt) {
-        super(paramContext, paramInt);
+    AreaChoiceAdapter(ChoiceDistrictActivity activity, Context context, int layoutId) {
+        super(context, layoutId);
         this.activity = activity;
     }
 

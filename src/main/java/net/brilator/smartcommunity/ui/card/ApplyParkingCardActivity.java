@@ -131,7 +131,7 @@ public class ApplyParkingCardActivity extends BaseActivity {
             applyParams.put("plateNumber", plateNumber);
             applyParams.put("commId", commId);
             applyParams.put("userTelephone", MyApplication.getUserTelephone());
-        } catch (Exception localJSONException) {
+        } catch (Exception e) {
         }
         HttpSender.getInstance().postObject(ApiUrls.applyParkCardUrl, applyParams, applyCallback);
     }

@@ -80,7 +80,7 @@ public class ConsumeRecordActivity extends BaseActivity {
             if (card != null) {
                 params.put("cardId", card.cardId);
             }
-        } catch (Exception localJSONException) {
+        } catch (Exception e) {
         }
         HttpSender.getInstance().postJson(ApiUrls.rechargePayListUrl, JsonUtils.toPagedJsonString(params, page, pageSize), recordsCallback);
     }

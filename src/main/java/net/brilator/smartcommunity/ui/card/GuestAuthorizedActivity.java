@@ -164,7 +164,7 @@ public class GuestAuthorizedActivity extends BaseActivity implements View.OnClic
             // Dashes are stripped, so a yyyy-MM-dd value goes out as yyyyMMdd.
             params.put("visitDate", visitingTimeView.getText().toString().replaceAll("-", ""));
             params.put("userTelephone", preferences.getLoginUser());
-        } catch (Exception localJSONException) {
+        } catch (Exception e) {
         }
         HttpSender.getInstance().postObject(ApiUrls.addGuestUrl, params, new GuestAuthorizedCallback(this));
     }

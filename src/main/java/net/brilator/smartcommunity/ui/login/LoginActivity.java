@@ -193,15 +193,15 @@ public class LoginActivity extends BaseActivity {
 	 */
 	@SuppressLint("InflateParams")
 	public void showHistoryPopup(int x, List<String> texts) {
-		View localView = getLayoutInflater().inflate(R.layout.pop_listview, null);
-		ListView selCityList = (ListView) localView.findViewById(R.id.lv_list);
+		View popupView = getLayoutInflater().inflate(R.layout.pop_listview, null);
+		ListView selCityList = (ListView) popupView.findViewById(R.id.lv_list);
 		selCityList.setPadding(x, 0, getResources().getDimensionPixelSize(R.dimen.dimen_15), 0);
 		historyAdapter = new LoginAccountAdapter(this, this, android.R.layout.simple_list_item_1, texts);
 		selCityList.setAdapter(historyAdapter);
 		selCityList.setOnItemClickListener(new AccountItemClickListener(this));
 	 
 		
-		historyPopup = ActivityHelper.createPopupWindow(localView);
+		historyPopup = ActivityHelper.createPopupWindow(popupView);
 		historyPopup.setOnDismissListener(new PopupDismissListener(this));
 	}
 	

@@ -22,8 +22,8 @@ class ShoppListAdapter extends ShopListAdapter {
 	@Override
 	public void onShopClick(final ShoppListInfo info) {
 		// ACTION_DIAL opens the dialer with the number filled in and needs no call permission.
-		Uri localUri = Uri.parse("tel:" + info.localTel);
-		Intent localIntent = new Intent(Intent.ACTION_DIAL, localUri);
-		activity.startActivity(localIntent);
+		Uri uri = Uri.parse("tel:" + info.localTel);
+		Intent intent = new Intent(Intent.ACTION_DIAL, uri);
+		activity.startActivity(intent);
 	}
 }
