@@ -1,5 +1,6 @@
 package com.brinelin.library.ui;
 
+import android.app.Activity;
 import android.view.View;
 
 class WebCloseClickListener implements View.OnClickListener
@@ -16,7 +17,7 @@ class WebCloseClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // -1 is RESULT_OK, so the caller sees a normal close.
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -223,7 +224,7 @@ public class ConfirmDialog extends Dialog {
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
 		int lineCount = this.contentView.getLineCount();
-		this.contentView.setGravity(lineCount > 2 ? 19 : 17);
+		this.contentView.setGravity(lineCount > 2 ? Gravity.LEFT | Gravity.CENTER_VERTICAL : Gravity.CENTER);
 		if (this.focusListener != null)
 			this.focusListener.onFocusChanged(this);
 	}

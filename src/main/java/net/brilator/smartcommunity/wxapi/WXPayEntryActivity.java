@@ -77,7 +77,7 @@ public class WXPayEntryActivity extends Activity implements com.tencent.b.b.h.b 
                 ActivityHelper.startActivity(this, PayResultActivity.class);
                 // -1 equals Activity.RESULT_OK; the caller gets the same "9999" stored under
                 // paySuccess.
-                setResult(-1, getIntent().putExtra("payResult", "9999"));
+                setResult(RESULT_OK, getIntent().putExtra("payResult", "9999"));
                 finish();
                 break;
             case -2:

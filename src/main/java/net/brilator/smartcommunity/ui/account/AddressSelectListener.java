@@ -1,5 +1,6 @@
 package net.brilator.smartcommunity.ui.account;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -23,7 +24,7 @@ class AddressSelectListener implements AdapterView.OnItemClickListener {
             AddressListInfo item = (AddressListInfo) activity.listView.getItemAtPosition(position);
             Intent intent = new Intent(activity, ShoppSubmitActivity.class);
             intent.putExtra("addressInfo", item);
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         }
     }

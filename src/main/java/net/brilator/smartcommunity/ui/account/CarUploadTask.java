@@ -1,5 +1,6 @@
 package net.brilator.smartcommunity.ui.account;
 
+import android.app.Activity;
 import android.text.TextUtils;
 
 import com.brinelin.library.common.ActivityHelper;
@@ -107,7 +108,7 @@ class CarUploadTask extends BaseTask {
         boolean is = JsonUtils.isSuccess(result);
         if (is) {
             activity.showToastRes(R.string.car_add_success);
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
             activity.finish();
         }
     }

@@ -1,5 +1,6 @@
 package net.brilator.smartcommunity.ui.account;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.brinelin.library.common.ActivityHelper;
@@ -43,7 +44,7 @@ class DeliveryAddCallback extends ResultCallback {
      */
     public void handleResult(String result) {
         Intent intent = new Intent(activity, DeliveryAddressActivity.class);
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 }

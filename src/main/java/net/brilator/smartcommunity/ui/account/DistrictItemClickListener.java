@@ -1,5 +1,6 @@
 package net.brilator.smartcommunity.ui.account;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -56,7 +57,7 @@ class DistrictItemClickListener implements AdapterView.OnItemClickListener {
             intent.putExtra("cityId", activity.districtName);
             intent.putExtra("areaName", ((AreaInfo) info).districtname);
             intent.putExtra("areaId", ((AreaInfo) info).districtid);
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         }
     }

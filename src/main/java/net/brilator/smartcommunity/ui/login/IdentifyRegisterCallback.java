@@ -1,5 +1,7 @@
 package net.brilator.smartcommunity.ui.login;
 
+import android.app.Activity;
+
 import com.brinelin.library.common.ActivityHelper;
 import com.brinelin.library.control.AppException;
 
@@ -40,7 +42,7 @@ class IdentifyRegisterCallback extends ResultCallback {
 		page.userCache.putValue("user_phone", page.phone);
 		page.showToastRes(R.string.register_success);
 		// -1 is Activity.RESULT_OK; the caller gets the phone under "userTelePhone".
-		page.setResult(-1,
+		page.setResult(Activity.RESULT_OK,
 				page.getIntent().putExtra("userTelePhone", page.phone));
 		page.finish();
 	}

@@ -111,7 +111,7 @@ public class RegisterPageActivity extends BaseActivity implements OnClickListene
 			this.extraKeys = new String[] { "phone", "password", "formatedPhone" };
 		}
 		ActivityHelper.startActivity(this, IdentifyNumPage.class, this.extraKeys, new Serializable[] { phone, password, formatedPhone });
-		setResult(-1, getIntent().putExtra("userTelePhone", phone));
+		setResult(RESULT_OK, getIntent().putExtra("userTelePhone", phone));
 		finish();
 	}
 

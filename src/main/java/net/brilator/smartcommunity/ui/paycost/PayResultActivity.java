@@ -83,7 +83,7 @@ public class PayResultActivity extends BaseActivity {
 		Intent i = getIntent();
 		// Back returns -1 (RESULT_OK) with payResult "9999" to the caller instead of opening
 		// MainActivity.
-		setResult(-1, i.putExtra("payResult", "9999"));
+		setResult(RESULT_OK, i.putExtra("payResult", "9999"));
 		finish();
 	}
 

@@ -1,5 +1,7 @@
 package net.brilator.smartcommunity.ui.paycost;
 
+import android.app.Activity;
+
 import com.brinelin.library.common.ActivityHelper;
 
 import net.brilator.smartcommunity.payment.PayCallback;
@@ -24,7 +26,7 @@ class ShoppPayResultCallback extends PayCallback {
         activity.preferences.putValue("shopp_pay_state", 1);
         activity.preferences.saveString("pay_money", String.valueOf(activity.payAmount));
         ActivityHelper.startActivity(activity, PayResultActivity.class);
-        activity.setResult(-1, activity.getIntent().putExtra("payResult", "9999"));
+        activity.setResult(Activity.RESULT_OK, activity.getIntent().putExtra("payResult", "9999"));
         activity.finish();
     }
 }

@@ -189,7 +189,7 @@ public class TenementMoneyPayActivity extends BaseActivity implements Handler.Ca
         String msg = "";
         if(retCode.equalsIgnoreCase("success")) {
         	ActivityHelper.startActivity(this, PayResultActivity.class);
-        	setResult(-1, getIntent().putExtra("payResult", "9999"));
+        	setResult(RESULT_OK, getIntent().putExtra("payResult", "9999"));
 			finish();
         } else if (retCode.equalsIgnoreCase("fail")) {
             msg = "";
@@ -236,7 +236,7 @@ public class TenementMoneyPayActivity extends BaseActivity implements Handler.Ca
 		super.onResume();
 		if(!TextUtils.isEmpty(prefs.getString("paySuccess"))) {
 			prefs.saveString("paySuccess", "");
-			setResult(-1, getIntent().putExtra("payResult", "9999"));
+			setResult(RESULT_OK, getIntent().putExtra("payResult", "9999"));
 			finish();
         }
 	}

@@ -181,7 +181,7 @@ public class TenementPayActivity extends BaseActivity implements Handler.Callbac
         String msg = "";
         if(retCode.equalsIgnoreCase("success")) {
         	ActivityHelper.startActivity(this, PayResultActivity.class);
-        	setResult(-1, getIntent().putExtra("payResult", "9999"));
+        	setResult(RESULT_OK, getIntent().putExtra("payResult", "9999"));
 			finish();
         } else if (retCode.equalsIgnoreCase("fail")) {
             msg = "";
@@ -241,7 +241,7 @@ public class TenementPayActivity extends BaseActivity implements Handler.Callbac
 		super.onResume();
 		if(!TextUtils.isEmpty(prefs.getString("paySuccess"))) {
 			prefs.saveString("paySuccess", "");
-			setResult(-1, getIntent().putExtra("payResult", "9999"));
+			setResult(RESULT_OK, getIntent().putExtra("payResult", "9999"));
 			finish();
         }
 	}
