@@ -34,7 +34,7 @@ public class PreferenceHelper{
 
     private PreferenceHelper(Context context) {
         this.context = context;
-        prefs = context.getSharedPreferences(Constants.PREFERENCES_NAME, 0);
+        prefs = context.getSharedPreferences(Constants.PREFERENCES_NAME, Context.MODE_PRIVATE);
     }
 
     /**

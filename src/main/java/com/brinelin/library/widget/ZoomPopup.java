@@ -54,7 +54,7 @@ public class ZoomPopup implements View.OnClickListener, View.OnKeyListener {
 
     private void initView() {
         LayoutInflater layoutInflater = (LayoutInflater) context
-                .getSystemService("layout_inflater");
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View contentView = layoutInflater.inflate(LayoutIds.popup_zoom, null);
         // -1 is MATCH_PARENT on both axes, so the popup fills the window.
         this.popupWindow = new PopupWindow(contentView, -1, -1);

@@ -50,7 +50,7 @@ class CircleMainListAdapter extends net.brilator.smartcommunity.adapter.CircleEv
     public void onPraise(CircleEventInfo circleeventinfo) {
         // A non-zero likeFlag means the row is already liked, and then no request is sent.
         if (circleeventinfo.likeFlag != 0) {
-            Toast.makeText(fragment.activity, "\u60A8\u5DF2\u70B9\u8FC7\u8D5E\u4E0D\u80FD\u91CD\u590D\u70B9\u51FB", 0).show();
+            Toast.makeText(fragment.activity, "\u60A8\u5DF2\u70B9\u8FC7\u8D5E\u4E0D\u80FD\u91CD\u590D\u70B9\u51FB", Toast.LENGTH_SHORT).show();
             return;
         } else {
             // PraiseCallback sets likeFlag to 1 on every row whose noticeNo matches this value.

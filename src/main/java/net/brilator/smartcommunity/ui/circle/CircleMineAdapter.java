@@ -64,7 +64,7 @@ class CircleMineAdapter extends CircleEventAdapter
 			fragment.noticeNo = mEventInfo.noticeNo;
 			fragment.confirmPraise(mEventInfo.noticeNo);
 		} else if (likeFlag != 0) {
-			Toast.makeText(fragment.activity, "您已点过赞不能重复点击", 0).show();
+			Toast.makeText(fragment.activity, "您已点过赞不能重复点击", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

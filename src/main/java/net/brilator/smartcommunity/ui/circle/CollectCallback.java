@@ -45,10 +45,10 @@ class CollectCallback extends ResultCallback {
         // A non-zero collectionFlag means the row was collected, so its new state is 0. Otherwise
         // it becomes 1.
         if (fragment.collectionFlag != 0) {
-            Toast.makeText(fragment.activity, "\u53D6\u6D88\u6210\u529F", 0).show();
+            Toast.makeText(fragment.activity, "\u53D6\u6D88\u6210\u529F", Toast.LENGTH_SHORT).show();
             i = 0;
         } else {
-            Toast.makeText(fragment.activity, "\u6536\u85CF\u6210\u529F", 0).show();
+            Toast.makeText(fragment.activity, "\u6536\u85CF\u6210\u529F", Toast.LENGTH_SHORT).show();
         }
         // A null or empty list skips the update and the refresh.
         if (fragment.adapter.getList() != null && fragment.adapter.getList().size() > 0) {

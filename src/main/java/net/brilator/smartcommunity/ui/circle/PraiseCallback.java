@@ -44,7 +44,7 @@ class PraiseCallback extends ResultCallback {
      * those rows.
      */
     public void handlePraiseResult(String s) {
-        Toast.makeText(fragment.activity, "\u70B9\u8D5E\u6210\u529F", 0).show();
+        Toast.makeText(fragment.activity, "\u70B9\u8D5E\u6210\u529F", Toast.LENGTH_SHORT).show();
         // A null or empty list skips the update and the refresh.
         if (fragment.adapter.getList() != null && fragment.adapter.getList().size() > 0) {
             for (Iterator iterator = fragment.adapter.getList().iterator(); iterator.hasNext();) {

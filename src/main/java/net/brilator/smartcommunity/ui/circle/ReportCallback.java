@@ -40,7 +40,7 @@ class ReportCallback extends ResultCallback {
     }
 
     public void handleReportResult(String s) {
-        Toast.makeText(fragment.activity, "\u4E3E\u62A5\u6210\u529F", 0).show();
+        Toast.makeText(fragment.activity, "\u4E3E\u62A5\u6210\u529F", Toast.LENGTH_SHORT).show();
         // Clearing the reason makes the send button refuse until a reason is picked or the list
         // reloads.
         fragment.reprotContent = "";

@@ -23,7 +23,7 @@ class ReportSendClickListener implements View.OnClickListener
 		// cleared here, so a choice from an earlier report still counts.
 		if (TextUtils.isEmpty(adapter.fragment.reprotContent))
 		{
-			Toast.makeText(adapter.fragment.activity, "您还没有勾选任何内容", 0).show();
+			Toast.makeText(adapter.fragment.activity, "您还没有勾选任何内容", Toast.LENGTH_SHORT).show();
 		}
 		else
 		{

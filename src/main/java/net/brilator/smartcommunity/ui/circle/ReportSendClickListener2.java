@@ -24,7 +24,7 @@ class ReportSendClickListener2 implements android.view.View.OnClickListener {
         // A null or empty reason blocks the send. ReportCallback empties it after a successful
         // report.
         if (TextUtils.isEmpty(adapter.fragment.reprotContent))
-            Toast.makeText(adapter.fragment.activity, "\u60A8\u8FD8\u6CA1\u6709\u52FE\u9009\u4EFB\u4F55\u5185\u5BB9", 0).show();
+            Toast.makeText(adapter.fragment.activity, "\u60A8\u8FD8\u6CA1\u6709\u52FE\u9009\u4EFB\u4F55\u5185\u5BB9", Toast.LENGTH_SHORT).show();
         else
             adapter.fragment.sendReport(info.noticeNo, adapter.fragment.reprotContent);
     }

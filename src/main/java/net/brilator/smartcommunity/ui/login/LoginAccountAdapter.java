@@ -2,6 +2,7 @@ package net.brilator.smartcommunity.ui.login;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import java.util.List;
@@ -25,7 +26,7 @@ class LoginAccountAdapter extends com.a.a.i<String> {
 				.a(android.R.id.text1);
 		textView.setTextColor(Color.BLACK);
 		// Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the text is 15sp.
-		textView.setTextSize(2, 15.0F);
+		textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
 		textView.setText(item);
 	}
 }
