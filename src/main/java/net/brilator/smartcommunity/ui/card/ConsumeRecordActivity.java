@@ -7,7 +7,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import java.util.List;
 
 import net.brilator.smartcommunity.R;
-import net.brilator.smartcommunity.adapter.ConsumeRecordAdapter2;
+import net.brilator.smartcommunity.adapter.RechargeableConsumeRecordAdapter;
 import net.brilator.smartcommunity.control.MyApplication;
 import net.brilator.smartcommunity.http.ApiUrls;
 import net.brilator.smartcommunity.http.HttpSender;
@@ -38,7 +38,7 @@ public class ConsumeRecordActivity extends BaseActivity {
      * 消费记录
      **/
     List<ConsumeRecord> records;
-    ConsumeRecordAdapter2 recordAdapter;
+    RechargeableConsumeRecordAdapter recordAdapter;
     JSONObject params;
     String consumeId;
     String consumeNumber;
@@ -96,7 +96,7 @@ public class ConsumeRecordActivity extends BaseActivity {
         recordListView.setScrollLoadEnabled(true);
         recordListView.setOnRefreshListener(new ConsumeRecordRefreshListener(this));
         // The adapter starts with no records until the first page arrives.
-        listView.setAdapter(recordAdapter = new ConsumeRecordAdapter2(this, null));
+        listView.setAdapter(recordAdapter = new RechargeableConsumeRecordAdapter(this, null));
         listView.setOnItemClickListener(new ConsumeRecordItemClickListener(this));
     }
 

@@ -24,7 +24,7 @@ import java.util.List;
 
 import net.brilator.smartcommunity.R;
 import net.brilator.smartcommunity.adapter.CircleCommentAdapter;
-import net.brilator.smartcommunity.adapter.CircleEnrollAdapter2;
+import net.brilator.smartcommunity.adapter.CircleDetailEnrollAdapter;
 import net.brilator.smartcommunity.adapter.CirclePhotoAdapter;
 import net.brilator.smartcommunity.http.ApiUrls;
 import net.brilator.smartcommunity.http.HttpSender;
@@ -100,7 +100,7 @@ public class CircleDetailActivity extends BaseActivity implements View.OnClickLi
 	private ImageLoaderManager imageLoader;
 	List<CircleEnrollInfo> enrollInfos;
 	List<CircleEventInfo> eventInfos;
-	CircleEnrollAdapter2 enrollAdapter;
+	CircleDetailEnrollAdapter enrollAdapter;
 	CircleCommentAdapter commentAdapter;
 	
 	List<String> picUrls;
@@ -192,7 +192,7 @@ public class CircleDetailActivity extends BaseActivity implements View.OnClickLi
 		
 		titleView.setText("社区活动详情");
 		// enrollInfos is still null here.
-		enrollListView.setAdapter(enrollAdapter = new CircleEnrollAdapter2(this, enrollInfos));
+		enrollListView.setAdapter(enrollAdapter = new CircleDetailEnrollAdapter(this, enrollInfos));
 		commentListView.setAdapter(commentAdapter = new CircleCommentAdapter(this, null));
 		// Each grid cell is a third of the screen width, e.g. 1080 px gives 360 px.
 		int itemWidth = ScreenUtils.getScreenWidth(this)/3;

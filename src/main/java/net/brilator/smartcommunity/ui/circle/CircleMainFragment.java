@@ -202,7 +202,7 @@ public class CircleMainFragment extends BaseFragment {
 		lv.setDivider(getResources().getDrawable(R.color.setmain_gray));
 		lv.setDividerHeight(getResources().getDimensionPixelSize(R.dimen.dimen_15));
 		lv.setAdapter(adapter = new CircleMainListAdapter(this, activity, null));
-		lv.setOnItemClickListener(new CircleItemClickListener2(this));
+		lv.setOnItemClickListener(new CircleMainItemClickListener(this));
 		pullToRefreshListView.setOnRefreshListener(new CirclePullRefreshListener(this));
 		// Paired with the unregister in onDestroy.
 		EventBus.getDefault().register(this);

@@ -33,8 +33,8 @@ class CircleMainListAdapter extends net.brilator.smartcommunity.adapter.CircleEv
         fragment.viewReport = LayoutInflater.from(fragment.activity).inflate(R.layout.activity_circle_report, null);
         fragment.lvListView = (ListView) fragment.viewReport.findViewById(R.id.lvListView);
         TextView textview = (TextView) fragment.viewReport.findViewById(R.id.btn_send);
-        fragment.lvListView.setOnItemClickListener(new ReportItemClickListener2(this));
-        textview.setOnClickListener(new ReportSendClickListener2(this, circleeventinfo));
+        fragment.lvListView.setOnItemClickListener(new CircleMainReportItemClickListener(this));
+        textview.setOnClickListener(new CircleMainReportSendClickListener(this, circleeventinfo));
     }
 
     @Override

@@ -72,7 +72,7 @@ class ReportListCallback extends ResultCallback {
                     fragment.reprotContent = (String) ((HashMap) fragment.hashMaps.get(0)).get("name");
                 fragment.popupWindow = ActivityHelper.createPopupWindow(fragment.viewReport);
                 // Tapping the popup's root view dismisses it.
-                fragment.viewReport.setOnClickListener(new ReportPopupDismissListener2(this));
+                fragment.viewReport.setOnClickListener(new CircleMainReportPopupDismissListener(this));
                 fragment.popupWindow.showAtLocation(fragment.viewReport, 1, 0, 0);
                 return;
             }

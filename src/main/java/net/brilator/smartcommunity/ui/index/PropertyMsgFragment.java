@@ -17,7 +17,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import java.util.List;
 
 import net.brilator.smartcommunity.R;
-import net.brilator.smartcommunity.adapter.PropertyMsgAdapter2;
+import net.brilator.smartcommunity.adapter.PropertyMsgIconAdapter;
 import net.brilator.smartcommunity.control.MyApplication;
 import net.brilator.smartcommunity.http.ApiUrls;
 import net.brilator.smartcommunity.http.HttpSender;
@@ -36,7 +36,7 @@ public class PropertyMsgFragment extends BaseFragment {
 
 	private static final long serialVersionUID = 2014169002433386319L;
 	
-	PropertyMsgAdapter2 propertyAdapter;
+	PropertyMsgIconAdapter propertyAdapter;
 	/**
 	 * The cast requires the host to be MainActivity; onResume uses its title bar and badge
 	 * members.

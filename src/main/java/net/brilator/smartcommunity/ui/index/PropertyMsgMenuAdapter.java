@@ -2,9 +2,9 @@ package net.brilator.smartcommunity.ui.index;
 
 import android.content.Context;
 
-import net.brilator.smartcommunity.adapter.PropertyMsgAdapter2;
+import net.brilator.smartcommunity.adapter.PropertyMsgIconAdapter;
 
-class PropertyMsgMenuAdapter extends PropertyMsgAdapter2 {
+class PropertyMsgMenuAdapter extends PropertyMsgIconAdapter {
 
     final PropertyMsgFragment propertyMsgFragment;
     final int position;

@@ -41,7 +41,7 @@ class CommunityListCallback extends ResultCallback<String> {
 	 */
 	public void handleCommunityData(String data) {
 		LogUtils.i("ssssssssssssssss--->" + data);
-		activity.communities = (ArrayList<ChooseCommunityInfo>) JsonUtils.fromJsonType(data, new CommunityListToken2(this).getType());
+		activity.communities = (ArrayList<ChooseCommunityInfo>) JsonUtils.fromJsonType(data, new CommunitySearchListToken(this).getType());
 		if (activity.communities != null && activity.communities.size() > 0) {
 			activity.helper = new CommunityAdapter(activity, activity.communities);
 			activity.communityList.setAdapter(activity.helper);

@@ -45,7 +45,7 @@ class MerchantInfoCallback extends ResultCallback {
         activity.merchantInfo = JsonUtils.fromJson(text, MerchantInfo.class);
 
         if (activity.merchantInfo != null) {
-            // itemAdapter is assigned here, and MerchantItemClickListener2 ignores clicks until
+            // itemAdapter is assigned here, and ServiceTypeItemClickListener ignores clicks until
             // then.
             activity.serviceTypeList.setAdapter(activity.itemAdapter = new MerchantItemAdapter(activity, R.layout.adapter_fillorder_servicetype, activity.merchantInfo.itemMark));
             activity.itemAdapter.setListView(activity.serviceTypeList);

@@ -209,7 +209,7 @@ public class WashCarFillOrderActivity extends BaseActivity implements View.OnCli
         activity = this;
 
         serviceTypeList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-        serviceTypeList.setOnItemClickListener(new MerchantItemClickListener2(this));
+        serviceTypeList.setOnItemClickListener(new ServiceTypeItemClickListener(this));
         waitWashImage.setOnClickListener(this);
         plateKeyboard = new VehicleKeyboard(activity, true, new MerchantTextCallback(this));
         waitWashEdit.setOnClickListener(this);

@@ -8,7 +8,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import java.util.List;
 
 import net.brilator.smartcommunity.R;
-import net.brilator.smartcommunity.adapter.PaymentRecordAdapter2;
+import net.brilator.smartcommunity.adapter.ParkingTemporaryRecordAdapter;
 import net.brilator.smartcommunity.data.JsonUtils;
 import net.brilator.smartcommunity.http.ApiUrls;
 import net.brilator.smartcommunity.http.HttpSender;
@@ -26,7 +26,7 @@ public class ParkingTemporaryRecordActivity extends BaseActivity {
     @ViewInject(R.id.pull_refreshView)
     PullToRefreshListView refreshView;
     XListView recordListView;
-    PaymentRecordAdapter2 recordAdapter;
+    ParkingTemporaryRecordAdapter recordAdapter;
 
     //记录分页参数; 缓存记录; 默认第一页,30条
     int pageIndex = 1, pageSize = 30;
@@ -65,7 +65,7 @@ public class ParkingTemporaryRecordActivity extends BaseActivity {
 
         refreshView.setOnRefreshListener(new ParkingRecordRefreshListener(this));
         // The adapter starts with null data.
-        recordListView.setAdapter(recordAdapter = new PaymentRecordAdapter2(this, null));
+        recordListView.setAdapter(recordAdapter = new ParkingTemporaryRecordAdapter(this, null));
     }
 
     @Override

@@ -110,7 +110,7 @@ public class ShoppDetailActivity extends BaseActivity implements View.OnClickLis
 	ZoomPopup carouselTimer;
 	private ResultCallback<String> detailCallback;
 	private JSONObject params;
-	private ResultCallback<String> submitCallback = new ShoppSubmitCallback2(this);
+	private ResultCallback<String> submitCallback = new ShoppDetailSubmitCallback(this);
 	private ResultCallback<String> addCartCallback = new AddCartCallback(this);
 
 	

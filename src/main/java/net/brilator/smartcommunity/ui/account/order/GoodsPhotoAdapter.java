@@ -13,10 +13,10 @@ import java.util.List;
  */
 class GoodsPhotoAdapter extends ImageUrlAdapter {
 
-    final OrderDetailCallback2 callback;
+    final ShoppOrderDetailCallback callback;
     final ImageLayoutParams imageSize;
 
-    GoodsPhotoAdapter(OrderDetailCallback2 callbackt, Context context, List list, ImageLayoutParams imageSizet) {
+    GoodsPhotoAdapter(ShoppOrderDetailCallback callbackt, Context context, List list, ImageLayoutParams imageSizet) {
         super(context, list);
         this.callback = callbackt;
         this.imageSize = imageSizet;

@@ -10,9 +10,9 @@ import com.brinelin.library.widget.ItemAdapterView;
  */
 class GoodsPhotoItemClickListener implements AdapterItemClickListener {
 
-    final OrderDetailCallback2 callback;
+    final ShoppOrderDetailCallback callback;
 
-    GoodsPhotoItemClickListener(OrderDetailCallback2 callbackt) {
+    GoodsPhotoItemClickListener(ShoppOrderDetailCallback callbackt) {
         this.callback = callbackt;
     }
 

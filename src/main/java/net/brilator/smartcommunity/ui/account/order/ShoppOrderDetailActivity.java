@@ -103,7 +103,7 @@ public class ShoppOrderDetailActivity extends BaseActivity implements
 		} catch (Exception e) {
 		}
 		HttpSender.getInstance().postObject(ApiUrls.orderDetailUrl,
-				queryParams, new OrderDetailCallback2(this));
+				queryParams, new ShoppOrderDetailCallback(this));
 	}
 
 	private void submitScores() {

@@ -9,11 +9,11 @@ import net.brilator.smartcommunity.model.ChooseCommunityInfo;
 /**
  * Subclassed so Gson can read the generic type List<ChooseCommunityInfo> at runtime.
  */
-class CommunityListToken2 extends TypeToken<List<ChooseCommunityInfo>> {
+class CommunitySearchListToken extends TypeToken<List<ChooseCommunityInfo>> {
 	
 	final CommunityListCallback outer;
 
-	CommunityListToken2(CommunityListCallback outer) {
+	CommunitySearchListToken(CommunityListCallback outer) {
 		this.outer = outer;
 	}
 }

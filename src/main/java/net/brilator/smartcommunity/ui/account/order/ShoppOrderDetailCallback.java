@@ -20,10 +20,10 @@ import net.brilator.smartcommunity.model.MerchantOrder;
  * Callback for the order detail request; it fills the detail screen's views from the returned
  * MerchantOrder.
  */
-class OrderDetailCallback2 extends ResultCallback {
+class ShoppOrderDetailCallback extends ResultCallback {
     final ShoppOrderDetailActivity activity;
 
-    OrderDetailCallback2(ShoppOrderDetailActivity activityt) {
+    ShoppOrderDetailCallback(ShoppOrderDetailActivity activityt) {
         this.activity = activityt;
     }
 

@@ -12,12 +12,12 @@ import net.brilator.smartcommunity.R;
  * 图标与文字列表适配器
  * 
  */
-public class PropertyMsgAdapter2 extends BaseAdapter {
+public class PropertyMsgIconAdapter extends BaseAdapter {
 	private int[] icons;
 	private String[] labels;
 	private LayoutInflater inflater;
 
-	public PropertyMsgAdapter2(Context context, int[] icons, String[] labels) {
+	public PropertyMsgIconAdapter(Context context, int[] icons, String[] labels) {
 		this.icons = icons;
 		this.labels = labels;
 		this.inflater = LayoutInflater.from(context);

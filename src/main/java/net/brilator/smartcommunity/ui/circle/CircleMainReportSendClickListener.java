@@ -9,11 +9,11 @@ import net.brilator.smartcommunity.model.CircleEventInfo;
 /**
  * Sends the report for the row captured when the popup was built.
  */
-class ReportSendClickListener2 implements android.view.View.OnClickListener {
+class CircleMainReportSendClickListener implements android.view.View.OnClickListener {
     final CircleEventInfo info;
     final CircleMainListAdapter adapter;
 
-    ReportSendClickListener2(CircleMainListAdapter adapter, CircleEventInfo circleeventinfo) {
+    CircleMainReportSendClickListener(CircleMainListAdapter adapter, CircleEventInfo circleeventinfo) {
         super();
         this.adapter = adapter;
         info = circleeventinfo;

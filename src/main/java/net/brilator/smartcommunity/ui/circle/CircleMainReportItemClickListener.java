@@ -8,10 +8,10 @@ import java.util.HashMap;
 /**
  * Keeps exactly one report reason checked and records its name as the text to send.
  */
-class ReportItemClickListener2 implements android.widget.AdapterView.OnItemClickListener {
+class CircleMainReportItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     final CircleMainListAdapter adapter;
 
-    ReportItemClickListener2(CircleMainListAdapter adapter) {
+    CircleMainReportItemClickListener(CircleMainListAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -28,7 +28,7 @@ class ReportItemClickListener2 implements android.widget.AdapterView.OnItemClick
             j++;
         }
         adapter.fragment.reportAdapter.notifyDataSetChanged();
-        // The chosen reason's name is what ReportSendClickListener2 sends.
+        // The chosen reason's name is what CircleMainReportSendClickListener sends.
         adapter.fragment.reprotContent = (String) ((HashMap) adapter.fragment.hashMaps.get(i)).get("name");
     }
 }

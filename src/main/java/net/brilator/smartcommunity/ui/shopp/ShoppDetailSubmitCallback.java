@@ -13,10 +13,10 @@ import org.json.JSONObject;
 /**
  * 单独商品submit回调
  */
-class ShoppSubmitCallback2 extends ResultCallback {
+class ShoppDetailSubmitCallback extends ResultCallback {
 	final ShoppDetailActivity activity;
 
-	ShoppSubmitCallback2(ShoppDetailActivity shoppDetailActivity) {
+	ShoppDetailSubmitCallback(ShoppDetailActivity shoppDetailActivity) {
 		activity = shoppDetailActivity;
 	}
 

@@ -14,11 +14,11 @@ import net.brilator.smartcommunity.model.ParkingTemporaryRecordInfo;
  * Payment record rows. The title is the same on every row, so it is read from resources once in
  * the constructor.
  */
-public class PaymentRecordAdapter2 extends i<ParkingTemporaryRecordInfo>
+public class ParkingTemporaryRecordAdapter extends i<ParkingTemporaryRecordInfo>
 {
 	private String title;
 
-	public PaymentRecordAdapter2(Context context, ArrayList<ParkingTemporaryRecordInfo> data)
+	public ParkingTemporaryRecordAdapter(Context context, ArrayList<ParkingTemporaryRecordInfo> data)
 	{
 		super(context, R.layout.adapter_payment_record_list, data);
 		title = context.getString(R.string.home_temporary_card);

@@ -10,8 +10,8 @@ import net.brilator.smartcommunity.model.ConsumeRecord;
 /**
  * One row per ConsumeRecord in adapter_consume_record.
  */
-public class ConsumeRecordAdapter2 extends com.a.a.i<ConsumeRecord> {
-	public ConsumeRecordAdapter2(Context context, List<ConsumeRecord> objects) {
+public class RechargeableConsumeRecordAdapter extends com.a.a.i<ConsumeRecord> {
+	public RechargeableConsumeRecordAdapter(Context context, List<ConsumeRecord> objects) {
 		super(context, R.layout.adapter_consume_record, objects);
 	}
 

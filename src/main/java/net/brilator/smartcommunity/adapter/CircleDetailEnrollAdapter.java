@@ -13,9 +13,9 @@ import com.brinelin.library.common.ImageLoaderManager;
 /**
  * Binds one enrollment row per CircleEnrollInfo into the activity_circledetail_item layout.
  */
-public class CircleEnrollAdapter2 extends com.a.a.i<CircleEnrollInfo>{
+public class CircleDetailEnrollAdapter extends com.a.a.i<CircleEnrollInfo>{
 	private ImageLoaderManager imageLoader;
-	public CircleEnrollAdapter2(Context context, List<CircleEnrollInfo> objects) {
+	public CircleDetailEnrollAdapter(Context context, List<CircleEnrollInfo> objects) {
 		super(context, R.layout.activity_circledetail_item, objects);
 	}
 

@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 import net.brilator.smartcommunity.R;
 
 /** 服务项目点击事件；*/
-class MerchantItemClickListener2 implements AdapterView.OnItemClickListener{
+class ServiceTypeItemClickListener implements AdapterView.OnItemClickListener{
     final WashCarFillOrderActivity activity;
 
-    MerchantItemClickListener2(WashCarFillOrderActivity activity){
+    ServiceTypeItemClickListener(WashCarFillOrderActivity activity){
         this.activity = activity;
     }
 

@@ -2,12 +2,12 @@ package net.brilator.smartcommunity.ui.circle;
 
 import android.view.View;
 
-class ReportPopupDismissListener2
+class CircleMainReportPopupDismissListener
         implements android.view.View.OnClickListener{
 
     final ReportListCallback callback;
 
-    ReportPopupDismissListener2(ReportListCallback callback) {
+    CircleMainReportPopupDismissListener(ReportListCallback callback) {
         this.callback = callback;
     }
 

@@ -9,12 +9,12 @@ import java.io.Serializable;
 
 import net.brilator.smartcommunity.model.CircleEventInfo;
 
-class CircleItemClickListener2
+class CircleMainItemClickListener
         implements android.widget.AdapterView.OnItemClickListener{
 
     final CircleMainFragment fragment;
 
-    CircleItemClickListener2(CircleMainFragment fragment) {
+    CircleMainItemClickListener(CircleMainFragment fragment) {
         this.fragment = fragment;
     }
 
