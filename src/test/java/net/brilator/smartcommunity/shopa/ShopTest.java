@@ -19,6 +19,7 @@ import com.brinelin.library.widget.pullRefresh.PullToRefreshListView;
 
 import net.brilator.smartcommunity.Host;
 import net.brilator.smartcommunity.R;
+import net.brilator.smartcommunity.control.MyApplication;
 import net.brilator.smartcommunity.model.AddressListInfo;
 import net.brilator.smartcommunity.model.AdverseInfo;
 import net.brilator.smartcommunity.model.ShoppListInfo;
@@ -178,6 +179,11 @@ public class ShopTest extends Host {
 		Activity m = shop("M006");
 		ListView goods = list(m, R.id.pull_refreshViewShopp);
 		assertEquals(30, goods.getAdapter().getCount());
+		String passport = MyApplication.getToken();
+		MyApplication.setToken("expired");
+		scrollEnd(goods);
+		assertEquals(30, goods.getAdapter().getCount());
+		MyApplication.setToken(passport);
 		scrollEnd(goods);
 		assertEquals(31, goods.getAdapter().getCount());
 		scrollEnd(goods);

@@ -24,6 +24,7 @@ class CommunityListCallback extends ResultCallback {
 
     @Override
     public void onError(AppException e) {
+        if (activity.pageIndex > 1) activity.pageIndex--;
         JsonUtils.handleError(getCode(), resolveMessage(e, activity.getString(R.string.error_get_community_list)));
     }
 

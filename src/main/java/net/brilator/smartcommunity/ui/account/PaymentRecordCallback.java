@@ -22,6 +22,7 @@ class PaymentRecordCallback extends ResultCallback {
 
     @Override
     public void onError(AppException e) {
+        if (activity.pageIndex > 1) activity.pageIndex--;
         JsonUtils.handleError(getCode(), resolveMessage(e, activity.getString(R.string.error_pay_record_list_fail)));
     }
 

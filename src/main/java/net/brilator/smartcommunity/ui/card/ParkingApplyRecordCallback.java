@@ -26,6 +26,7 @@ class ParkingApplyRecordCallback extends ResultCallback {
 	
 	@Override
 	public void onError(AppException ee) {
+		if (activity.page > 1) activity.page--;
 		JsonUtils.handleError(getCode(), resolveMessage(ee, activity.getString(R.string.error_parkingCard_applyRecord_fail)));
 	}
 	

@@ -29,6 +29,7 @@ class RechargeCardRecordCallback extends ResultCallback {
 
 	@Override
 	public void onError(AppException exception) {
+		if (activity.page > 1) activity.page--;
 		JsonUtils.handleError(getCode(),
 				resolveMessage(exception, activity.getString(R.string.error_getRecordList_fail)));
 	}

@@ -39,6 +39,7 @@ class VistorRecordListCallback extends ResultCallback {
 
 	@Override
 	public void onError(AppException ee) {
+		if (activity.page > 1) activity.page--;
 		JsonUtils.handleError(getCode(), resolveMessage(ee, activity.getString(R.string.error_guest_list_fail)));
 	}
 

@@ -30,6 +30,7 @@ class CircleApplyListCallback extends ResultCallback {
 
     @Override
     public void onError(AppException e) {
+        if (activity.pageIndex > 1) activity.pageIndex--;
         JsonUtils.handleError(getCode(),resolveMessage(e,activity.getString(R.string.error_load_fail)));
     }
 

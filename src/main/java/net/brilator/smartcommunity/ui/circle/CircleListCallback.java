@@ -29,6 +29,7 @@ class CircleListCallback extends ResultCallback {
 
     @Override
     public void onError(AppException appexception) {
+        if (fragment.pageIndex > 1) fragment.pageIndex--;
         // Errors are reported only while the fragment is still attached.
         if (fragment.isAdded())
             JsonUtils.handleError(getCode(), resolveMessage(appexception, fragment.getString(R.string.error_load_fail)));

@@ -33,6 +33,7 @@ class CircleMineListCallback extends ResultCallback {
 
     @Override
     public void onError(AppException exception) {
+        if (fragment.pageIndex > 1) fragment.pageIndex--;
         // Errors are only reported while the fragment is still attached.
         if (fragment.isAdded()) {
             JsonUtils.handleError(getCode(),resolveMessage(exception,fragment.getString(R.string.error_load_fail)));

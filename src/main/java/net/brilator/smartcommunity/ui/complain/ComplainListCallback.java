@@ -27,6 +27,7 @@ class ComplainListCallback extends ResultCallback<String> {
 
     @Override
     public void onError(AppException appe) {
+        if (activity.page > 1) activity.page--;
         String tip = activity.getString(R.string.error_merchant_list_fail);
         JsonUtils.handleError(getCode(), resolveMessage(appe, tip));
     }

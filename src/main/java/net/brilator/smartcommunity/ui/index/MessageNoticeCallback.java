@@ -33,7 +33,8 @@ class MessageNoticeCallback extends ResultCallback {
 
     @Override
     public void onError(AppException e) {
-        // Errors are skipped once the fragment is detached, because getString needs an attached
+        if (messageFragment.pageIndex > 1) messageFragment.pageIndex--;
+        // Error messages are skipped once the fragment is detached, because getString needs an attached
         // fragment.
         if (messageFragment.isAdded()) {
             JsonUtils.handleError(getCode(), resolveMessage(e, messageFragment.getString(R.string.error_load_msg_fail)));

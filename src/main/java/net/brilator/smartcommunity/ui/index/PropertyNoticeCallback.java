@@ -32,7 +32,8 @@ class PropertyNoticeCallback extends ResultCallback {
 
     @Override
     public void onError(AppException e) {
-        // Errors are skipped once the fragment is detached, because getString needs an attached
+        if (propertyFragment.pageIndex > 1) propertyFragment.pageIndex--;
+        // Error messages are skipped once the fragment is detached, because getString needs an attached
         // fragment.
         if (propertyFragment.isAdded()) {
             JsonUtils.handleError(getCode(), resolveMessage(e, propertyFragment.getString(R.string.error_load_msg_fail)));

@@ -32,6 +32,7 @@ class MemberCarListCallback extends ResultCallback<String> {
 
     @Override
     public void onError(AppException e) {
+        if (listActivity.pageNo > 1) listActivity.pageNo--;
         JsonUtils.handleError(getCode(),
                 resolveMessage(e, listActivity.getString(R.string.error_load_fail)));
     }

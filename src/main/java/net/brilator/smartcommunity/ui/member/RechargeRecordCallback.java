@@ -32,6 +32,7 @@ class RechargeRecordCallback extends ResultCallback {
 
 	@Override
 	public void onError(AppException exception) {
+		if (outerActivity.pageNo > 1) outerActivity.pageNo--;
 		String message = resolveMessage(exception, outerActivity
 				.getString(R.string.error_getRecordList_fail));
 		JsonUtils.handleError(getCode(), message);

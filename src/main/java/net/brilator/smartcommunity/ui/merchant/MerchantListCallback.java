@@ -33,6 +33,7 @@ class MerchantListCallback extends ResultCallback {
 
     @Override
     public void onError(AppException e) {
+        if (activity.pageNo > 1) activity.pageNo--;
         String errMsg = resolveMessage(e, activity.getString(R.string.error_merchant_list_fail));
         JsonUtils.handleError(getCode(), errMsg);
     }

@@ -18,6 +18,7 @@ class ParkingRecordCallback extends ResultCallback {
 
     @Override
     public void onError(AppException ex) {
+        if (activity.pageIndex > 1) activity.pageIndex--;
         JsonUtils.handleError(getCode(), resolveMessage(ex, activity.getString(R.string.error_pay_record_list_fail)));
     }
 

@@ -33,6 +33,7 @@ class ServiceListCallback extends ResultCallback {
 
 	@Override
 	public void onError(AppException e) {
+		if (listActivity.pageIndex > 1) listActivity.pageIndex--;
 		JsonUtils.handleError(getCode(),
 				resolveMessage(e,
 						listActivity.getString(R.string.error_merchant_list_fail)));

@@ -28,6 +28,7 @@ class ShoppAppraiseCallback extends ResultCallback {
 
 	@Override
 	public void onError(AppException exception) {
+		if (activity.page > 1) activity.page--;
 		JsonUtils.handleError(getCode(),
 				resolveMessage(exception, activity.getString(R.string.error_load_fail)));
 	}

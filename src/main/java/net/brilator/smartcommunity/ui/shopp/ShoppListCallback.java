@@ -27,6 +27,7 @@ class ShoppListCallback extends ResultCallback {
 
 	@Override
 	public void onError(AppException exception) {
+		if (activity.page > 1) activity.page--;
 		JsonUtils.handleError(getCode(),
 				resolveMessage(exception, activity.getString(R.string.error_merchant_list_fail)));
 	}

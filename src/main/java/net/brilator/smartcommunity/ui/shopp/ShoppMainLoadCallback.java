@@ -31,6 +31,7 @@ class ShoppMainLoadCallback extends ResultCallback {
 
 	@Override
 	public void onError(AppException exception) {
+		if (activity.pageIndex > 1) activity.pageIndex--;
 		JsonUtils.handleError(getCode(),
 				resolveMessage(exception, activity.getString(R.string.error_shopp_type_fail)));
 	}

@@ -28,6 +28,7 @@ class ShoppSearchLoadCallback extends ResultCallback {
 
 	@Override
 	public void onError(AppException exception) {
+		if (activity.pageIndex > 1) activity.pageIndex--;
 		JsonUtils.handleError(getCode(),
 				resolveMessage(exception, activity.getString(R.string.error_merchant_list_fail)));
 	}

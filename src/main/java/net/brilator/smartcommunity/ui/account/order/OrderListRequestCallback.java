@@ -32,6 +32,7 @@ class OrderListRequestCallback extends ResultCallback {
 
     @Override
     public void onError(AppException error) {
+        if (fragment.pageIndex > 1) fragment.pageIndex--;
         if (fragment.mActivity != null) {
             JsonUtils.handleError(getCode(), resolveMessage(error, fragment.mActivity.getString(R.string.error_order_list_fail)));
         }
