@@ -58,8 +58,8 @@ public class CircleMainFragment extends BaseFragment {
 	private String typeCode;
 	private String commId;
 	/**
-	 * Collect, praise, report and list requests all share mParams. Keys from one, such as
-	 * reportContent or collectionFlag, stay in the following requests.
+	 * The list's parameters. Collect, praise and report post a copy with their own keys, such as
+	 * reportContent or collectionFlag, so those stay out of the following list requests.
 	 */
 	private JSONObject mParams;
 	ArrayList<HashMap<String, String>> hashMaps;
@@ -90,10 +90,9 @@ public class CircleMainFragment extends BaseFragment {
 	 * collectionFlag is read from the field, so it must be set before this call.
 	 */
 	final void confirmCollect(String nno) {
+		JSONObject mParams = this.mParams;
 		try {
-			if (mParams == null) {
-				mParams = new JSONObject();
-			}
+			mParams = mParams == null ? new JSONObject() : new JSONObject(mParams.toString());
 			mParams.put("noticeNo", nno);
 			mParams.put("collectionFlag", collectionFlag);
 		} catch (Exception e) {}
@@ -102,10 +101,9 @@ public class CircleMainFragment extends BaseFragment {
 	}
 
 	final void confirmPraise(String nno) {
+		JSONObject mParams = this.mParams;
 		try {
-			if (mParams == null) {
-				mParams = new JSONObject();
-			}
+			mParams = mParams == null ? new JSONObject() : new JSONObject(mParams.toString());
 			mParams.put("noticeNo", nno);
 		} catch (Exception e) {}
 		HttpSender.getInstance().postObject(ApiUrls.addCircleLikeUrl, mParams, 
@@ -171,10 +169,9 @@ public class CircleMainFragment extends BaseFragment {
 	}
 	
 	final void sendReport(String nno, String content) {
+		JSONObject mParams = this.mParams;
 		try {
-			if (mParams == null) {
-				mParams = new JSONObject();
-			}
+			mParams = mParams == null ? new JSONObject() : new JSONObject(mParams.toString());
 			mParams.put("noticeNo", nno);
 			mParams.put("reportContent", content);
 		} catch (Exception e) {}

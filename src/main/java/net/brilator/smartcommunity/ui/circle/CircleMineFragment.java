@@ -158,12 +158,11 @@ public class CircleMineFragment extends BaseFragment
 	
 	//点赞
 	final void confirmPraise(String noticeNo) {
+		JSONObject mParams = this.mParams;
 		try {
-			// mParams is shared by every request in this fragment. Keys put by an earlier call
-			// stay in it for later calls.
-			if (mParams == null) {
-				mParams = new JSONObject();
-			}
+			// Each action posts a copy of the list's parameters, so its keys stay out of later
+			// list requests.
+			mParams = mParams == null ? new JSONObject() : new JSONObject(mParams.toString());
 			mParams.put("noticeNo", noticeNo);
 		} catch (Exception e) {}
 		
@@ -173,10 +172,9 @@ public class CircleMineFragment extends BaseFragment
 	
 	//收藏
 	final void confirmCollect(String noticeNo) {
+		JSONObject mParams = this.mParams;
 		try {
-			if (mParams == null) {
-				mParams = new JSONObject();
-			}
+			mParams = mParams == null ? new JSONObject() : new JSONObject(mParams.toString());
 			mParams.put("noticeNo", noticeNo);
 			mParams.put("collectionFlag", collectionFlag);
 		} catch (Exception e) {}
@@ -187,10 +185,9 @@ public class CircleMineFragment extends BaseFragment
 	
 	//举报
 	final void sendReport(String noticeNo, String reportContent) {
+		JSONObject mParams = this.mParams;
 		try {
-			if (mParams == null) {
-				mParams = new JSONObject();
-			}
+			mParams = mParams == null ? new JSONObject() : new JSONObject(mParams.toString());
 			mParams.put("noticeNo", noticeNo);
 			mParams.put("reportContent", reportContent);
 		} catch (Exception e) {}
