@@ -672,7 +672,7 @@ public class JsonUtils {
 						feeUnitlis = new ArrayList<FeeUnitInfo>();
 					}
 					String unitStr = unitArray.getString(i);
-					String[] unitInfoArr = unitStr.split("/");
+					String[] unitInfoArr = unitStr.split("/", -1);
 					// 单位为空字符时跳过该项
 					if (!"".equals(unitInfoArr[2])) {
 						FeeUnitInfo unitInfo = new FeeUnitInfo();
