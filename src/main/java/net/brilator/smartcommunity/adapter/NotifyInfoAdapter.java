@@ -77,7 +77,7 @@ public class NotifyInfoAdapter extends i<NotifyInfo> {
 		if (2 == item.msgType) {
 			imgPhoto.setVisibility(View.GONE);
 			String content = JsonUtils.formatText(item.msgType, item.plateNumber, item.commName);
-			index = content.indexOf(item.plateNumber);
+			index = item.plateNumber != null ? content.indexOf(item.plateNumber) : 0;
 			// A null or empty plate number keeps length 0, so the red span is empty.
 			if (!TextUtils.isEmpty(item.plateNumber)) {
 				length = item.plateNumber.length();

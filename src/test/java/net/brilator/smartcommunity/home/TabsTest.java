@@ -98,6 +98,17 @@ public class TabsTest extends Host {
 		assertEquals(2, ((ListView) detail.findViewById(R.id.lv_photo)).getCount());
 	}
 
+	@Test // a car notice that comes without a plate number still shows its row
+	public void carNoticeWithoutPlateIsListed() {
+		MainActivity main = main(HomeTest.OWNER2);
+		main.findViewById(R.id.im_title_right).performClick();
+		Activity messages = open(next());
+		run(1000);
+		ListView list = getField(getField(messages, "currentFragment"), "mListView");
+		assertEquals(1, list.getCount());
+		assertEquals("车辆异常通知", text(list.getChildAt(0).findViewById(R.id.tv_title)));
+	}
+
 	@Test
 	public void servicesTabOpensCarWashMerchant() {
 		MainActivity main = main(USER);
