@@ -30,8 +30,7 @@ import net.brilator.smartcommunity.model.RechargeableCard;
  */
 public class CardListAdapter extends BaseAdapter implements CycleAdapter {
 	/**
-	 * Real position of the parking card bound most recently. ParkingSlideListener reports this
-	 * value when a switch slides.
+	 * Real position of the parking card bound most recently.
 	 */
 	int lastPosition;
 	Activity activity;
@@ -258,7 +257,7 @@ public class CardListAdapter extends BaseAdapter implements CycleAdapter {
 						holder.lockSwitch.setOpen("0".equals(parkingCard.isLock));
 						holder.helpView.setVisibility(holder.lockSwitch.isOpen() ? View.INVISIBLE : View.VISIBLE);
 						// A new listener on each bind ties the switch to this card.
-						holder.lockSwitch.setSlideListener(new ParkingSlideListener(this, parkingCard));
+						holder.lockSwitch.setSlideListener(new ParkingSlideListener(this, parkingCard, position));
 					}
 				} else if (item instanceof RechargeableCard) {
 					RechargeableCard rechargeable = (RechargeableCard) item;
@@ -308,7 +307,7 @@ public class CardListAdapter extends BaseAdapter implements CycleAdapter {
 	}
 
 	/**
-	 * position is the adapter's lastPosition at slide time. flag is the switch's new open state.
+	 * position is the slid card's real position. flag is the switch's new open state.
 	 */
 	public void onParkingSwitch(int position, ParkingCardInfo parkingCard, boolean flag) {
 
