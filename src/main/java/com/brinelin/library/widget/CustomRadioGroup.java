@@ -58,6 +58,8 @@ public class CustomRadioGroup extends LinearLayout {
 
 		attr.recycle();
 		init();
+		// init() clears the selection, so the id read above is set again after it
+		checkedId = value;
 	}
 
 	/**
