@@ -15,6 +15,7 @@ import net.brilator.smartcommunity.ui.tenement.TenementBillActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +30,11 @@ public class PropertyFeeTest extends Payer {
 		Activity a = open(intent(TenementBillActivity.class));
 		run(1500);
 		return a;
+	}
+
+	/** How many message dialogs (not loading ones) have been shown. */
+	static long messages() {
+		return ShadowDialog.getShownDialogs().stream().filter(d -> !(d instanceof android.app.ProgressDialog)).count();
 	}
 
 	static TenementBillInfo bill(Activity a, String billNum) {
@@ -99,12 +105,24 @@ public class PropertyFeeTest extends Payer {
 		p.findViewById(R.id.btn_pay).performClick();
 		run(1500);
 		assertEquals("用户取消了支付", ShadowToast.getTextOfLatestToast());
+		long shown = messages();
 		com.d.a.setNextResult("success");
 		p.findViewById(R.id.rdb_unionpay).performClick();
 		p.findViewById(R.id.btn_pay).performClick();
 		run(1500);
 		assertEquals("￥300.00", text(open(next()), R.id.txt_money));
 		assertTrue(p.isFinishing());
+		assertEquals(shown, messages());
+		a.findViewById(R.id.btn_pay).performClick();
+		Activity m = open(next());
+		((TextView) m.findViewById(R.id.et_amount)).setText("20");
+		com.d.a.setNextResult("success");
+		m.findViewById(R.id.rdb_unionpay).performClick();
+		m.findViewById(R.id.btn_pay).performClick();
+		run(1500);
+		assertEquals("PayResultActivity", screen(next()));
+		assertTrue(m.isFinishing());
+		assertEquals(shown, messages());
 	}
 
 	@Test

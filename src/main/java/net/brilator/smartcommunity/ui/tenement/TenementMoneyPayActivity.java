@@ -191,6 +191,7 @@ public class TenementMoneyPayActivity extends BaseActivity implements Handler.Ca
         	ActivityHelper.startActivity(this, PayResultActivity.class);
         	setResult(RESULT_OK, getIntent().putExtra("payResult", "9999"));
 			finish();
+			return;
         } else if (retCode.equalsIgnoreCase("fail")) {
             msg = "";
         } else if (retCode.equalsIgnoreCase("cancel")) {

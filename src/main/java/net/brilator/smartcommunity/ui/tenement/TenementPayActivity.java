@@ -183,6 +183,7 @@ public class TenementPayActivity extends BaseActivity implements Handler.Callbac
         	ActivityHelper.startActivity(this, PayResultActivity.class);
         	setResult(RESULT_OK, getIntent().putExtra("payResult", "9999"));
 			finish();
+			return;
         } else if (retCode.equalsIgnoreCase("fail")) {
             msg = "";
         } else if (retCode.equalsIgnoreCase("cancel")) {
