@@ -43,6 +43,7 @@ public class MerchantPayTest extends Payer {
 		assertEquals("", pay(a, R.id.rdb_rechargeableCard, ""));
 		assertEquals("金额须大于0", pay(a, R.id.rdb_rechargeableCard, "0"));
 		assertEquals("请输入金额", pay(a, R.id.rdb_rechargeableCard, "1.234"));
+		assertEquals("请输入金额", pay(a, R.id.rdb_rechargeableCard, "1,5"));
 		assertEquals("余额不足", pay(a, R.id.rdb_rechargeableCard, "30"));
 		pay(a, R.id.rdb_rechargeableCard, "12.5");
 		assertEquals(7.5, server().balance(ME), 0.001);
@@ -56,6 +57,7 @@ public class MerchantPayTest extends Payer {
 		Activity a = open(intent(ScanPayActivity.class).putExtra("merchantNum", "M002"));
 		run(1500);
 		assertEquals("会员卡余额不足", pay(a, R.id.rdb_vip, "150"));
+		assertEquals("请输入金额", pay(a, R.id.rdb_vip, "1,5"));
 		pay(a, R.id.rdb_unionpay, "5");
 		assertEquals("完成购买需要安装银联支付控件，是否安装？", dialog());
 		pay(a, R.id.rdb_wechat, "5");

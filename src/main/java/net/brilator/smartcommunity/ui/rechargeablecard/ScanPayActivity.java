@@ -82,7 +82,7 @@ public class ScanPayActivity extends BaseActivity implements Callback,
 			showToastRes(R.string.rechargeable_input_amount);
 			return result;
 		}
-		if (Double.parseDouble(totalFee) > 0) {
+		if (!CollectionUtils.isValidAmount(totalFee) || Double.parseDouble(totalFee) > 0) {
 			if (CollectionUtils.isValidAmount(totalFee)) {
 				if (cardBalance >= Double.parseDouble(totalFee)) {
 					result = true;
@@ -110,7 +110,7 @@ public class ScanPayActivity extends BaseActivity implements Callback,
 			showToastRes(R.string.rechargeable_input_amount);
 			return result;
 		}
-		if (Double.parseDouble(totalFee) > 0) {
+		if (!CollectionUtils.isValidAmount(totalFee) || Double.parseDouble(totalFee) > 0) {
 			if (CollectionUtils.isValidAmount(totalFee)) {
 				if (balanceMoney >= Double.parseDouble(totalFee)) {
 					result = true;
