@@ -231,10 +231,7 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (loadingDialog != null) {
-            EventBus.getDefault().unregister(this);
-
-        }
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
